@@ -1,0 +1,145 @@
+package com.dordafen.joud.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.squareup.picasso.Picasso;
+import com.dordafen.joud.R;
+import com.dordafen.joud.helper.PrefManager;
+import com.dordafen.joud.network.models.HomeModel;
+import com.dordafen.joud.sqldata.CartProducts;
+import com.dordafen.joud.sqldata.DatabaseHandler;
+import com.dordafen.joud.views.HomePage;
+import com.dordafen.joud.views.ProductDetails;
+import com.dordafen.joud.views.VendorPage;
+
+import java.util.List;
+
+/**
+ * Binds the home page's latest products into the same tile layout as the category list, with the
+ * same cart and navigation behaviour.
+ */
+public class LastProductsAdapter extends RecyclerView.Adapter<LastProductsAdapter.MyViewHolder> {
+    private List<HomeModel.LastProduct> moviesList;
+    Context mctx;
+    DatabaseHandler db;
+    PrefManager prefManager;
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+        public TextView name;
+        public ImageView owner, t_cart, item_img;
+        public TextView vendot_name, item_name, item_price, rate;
+
+        public MyViewHolder(View view) {
+            super(view);
+            item_name = (TextView) view.findViewById(R.id.item_name);
+            item_price = (TextView) view.findViewById(R.id.item_price);
+            vendot_name = (TextView) view.findViewById(R.id.vendot_name);
+            rate = (TextView) view.findViewById(R.id.prod_rate);
+            t_cart = (ImageView) view.findViewById(R.id.t_cart);
+            item_img = (ImageView) view.findViewById(R.id.item_img);
+        }
+    }
+
+
+    public LastProductsAdapter(List<HomeModel.LastProduct> moviesList, Context ctx) {
+        this.moviesList = moviesList;
+        this.mctx = ctx;
+        db = new DatabaseHandler(mctx);
+        prefManager = new PrefManager(mctx);
+    }
+
+    @Override
+    public LastProductsAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.productitem, parent, false);
+
+        return new LastProductsAdapter.MyViewHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(final LastProductsAdapter.MyViewHolder holder, final int position) {
+        final HomeModel.LastProduct movie = moviesList.get(position);
+        holder.item_name.setText(movie.getName());
+        holder.item_price.setText(movie.getPrice() + " ر س ");
+        holder.vendot_name.setText(movie.getVendorName());
+        // The rating is set directly as text here, unlike the category adapter, which calls
+        // toString on it.
+        holder.rate.setText(movie.getRate());
+        Picasso.get()
+                .load(movie.getImage())
+                .placeholder(R.drawable.logo)
+                .error(R.drawable.logo)
+                .into(holder.item_img);
+
+
+        holder.t_cart.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                // An existing cart row is updated to quantity "1" instead of inserting a second
+                // copy of the product.
+                if (db.getContact(movie.getProductId())) {
+                    CartProducts contact = new CartProducts(movie.getProductId(), movie.getName(), movie.getPrice(), "1", movie.getImage());
+                    db.updateContact(contact);
+                    Toast.makeText(mctx, "تم اضافة المنتج الي السلة", Toast.LENGTH_LONG).show();
+                } else {
+                    // Only one vendor may be in the cart; "0" in the stored vendor id means no
+                    // vendor is chosen yet, so any vendor is accepted then.
+                    if (prefManager.getWashType().equals("" + movie.getVendorId()) || prefManager.getWashType().equals("0")) {
+                        // Claims the cart for this vendor before inserting, so later items from
+                        // other vendors are rejected.
+                        prefManager.SetgetWashType("" + movie.getVendorId());
+                        CartProducts contact = new CartProducts(movie.getProductId(), movie.getName(), movie.getPrice(), "1", movie.getImage());
+                        db.addContact(contact);
+                        // Saves the row count after the insert so the stored count includes this
+                        // item.
+                        prefManager.Setcount(db.getContactsCount() + "");
+                        Toast.makeText(mctx, "تم اضافة المنتج الي السلة", Toast.LENGTH_LONG).show();
+                    } else {
+                        Toast.makeText(mctx, "لا يمكن اضافة منتجات الي السلة  من أسر مختلفة", Toast.LENGTH_LONG).show();
+
+                    }
+                }
+                // The static home badge may be absent or unset, so errors while refreshing it are
+                // swallowed and the cart change still stands.
+                try {
+                    HomePage.count_Cart.setText(db.getContactsCount() + "");
+                } catch (Exception ex) {
+                }
+            }
+        });
+        holder.vendot_name.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(mctx, VendorPage.class);
+                intent.putExtra("id", "" + movie.getVendorId());
+                mctx.startActivity(intent);
+            }
+        });
+
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(mctx, ProductDetails.class);
+                // Passes the product id as a string, matching the extra key that ProductDetails
+                // reads.
+                intent.putExtra("id", "" + movie.getProductId());
+                intent.putExtra("name", movie.getName());
+                mctx.startActivity(intent);
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return moviesList.size();
+    }
+}

@@ -1,0 +1,173 @@
+package com.dordafen.joud.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.squareup.picasso.Picasso;
+import com.dordafen.joud.R;
+import com.dordafen.joud.helper.PrefManager;
+import com.dordafen.joud.network.ServerRequests;
+import com.dordafen.joud.network.models.VendorProductsModel;
+import com.dordafen.joud.sqldata.CartProducts;
+import com.dordafen.joud.sqldata.DatabaseHandler;
+import com.dordafen.joud.views.HomePage;
+import com.dordafen.joud.views.ProductDetails;
+import com.dordafen.joud.views.VendorPage;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Lists one vendor's own products; each row opens details, opens the vendor page, adds to the cart
+ * or asks the server to delete the product.
+ */
+public class MYShopProductAdapter extends RecyclerView.Adapter<MYShopProductAdapter.MyViewHolder> implements ServerRequests.Request_Complete {
+
+    private List<VendorProductsModel.Datum> moviesList;
+    Context mContext ;
+    DatabaseHandler db ;
+    PrefManager prefManager ;
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+        public TextView item_name, item_price,vendot_name,name,rate;
+        public ImageView t_cart ,item_img,tdelete;
+
+        public MyViewHolder(View view) {
+            super(view);
+            item_name = (TextView) view.findViewById(R.id.item_name);
+            item_price = (TextView) view.findViewById(R.id.item_price);
+            vendot_name = (TextView) view.findViewById(R.id.vendot_name);
+            rate = (TextView) view.findViewById(R.id.prod_rate);
+            t_cart = (ImageView) view.findViewById(R.id.t_cart);
+            item_img = (ImageView) view.findViewById(R.id.item_img);
+            tdelete = (ImageView) view.findViewById(R.id.t_fav);
+
+        }
+    }
+
+
+    public MYShopProductAdapter(List<VendorProductsModel.Datum> moviesList , Context mContext) {
+        this.moviesList = moviesList;
+        this.mContext = mContext ;
+        // The cart lives in the local database, so each adapter opens its own handler on the given
+        // context.
+        db = new DatabaseHandler(mContext);
+        prefManager = new PrefManager(mContext);
+    }
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.myshopitem, parent, false);
+
+        return new MyViewHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(MyViewHolder holder, int position) {
+        final VendorProductsModel.Datum movie = moviesList.get(position);
+        holder.item_name.setText(movie.getName());
+        // Price is shown as the model's value followed by a fixed currency suffix, e.g. 25 becomes
+        // "25 ر س ".
+        holder.item_price.setText(movie.getPrice() +" ر س " );
+        holder.vendot_name.setText(movie.getVendorName());
+        // getRate() must not be null here, or binding the row throws.
+        holder.rate.setText(movie.getRate().toString());
+        Picasso.get().load(movie.getImage())
+                .placeholder(R.drawable.logo)
+                .error(R.drawable.logo)
+                .into(holder.item_img);
+        holder.itemView.setOnClickListener(
+                new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        Intent intent = new Intent(mContext, ProductDetails.class);
+                        intent.putExtra("id", ""+movie.getProductId());
+                        intent.putExtra("name", movie.getName());
+                        mContext.startActivity(intent);
+
+                    }
+                }
+        );
+        // Deletion only sends the request; the list is not changed here, so the row stays until
+        // the list is reloaded.
+        holder.tdelete.setOnClickListener(
+                new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        HashMap<String, String> param = new HashMap<>();
+                        param.put("token", prefManager.getTokenreply());
+                        param.put("id", movie.getProductId()+"");
+                        new ServerRequests(mContext).Request_DeleteProduct(param);
+                    }
+                }
+        );
+        holder.t_cart.setOnClickListener(
+                new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        // getContact is used as an "already in cart" test keyed by product id.
+                        if (!db.getContact(movie.getProductId())) {
+                            // The cart holds products of a single vendor only: the stored vendor
+                            // id must match this product's, or be "0" for an empty cart.
+                            if (prefManager.getWashType().equals("" + movie.getVendorId()) || prefManager.getWashType().equals("0")) {
+                                // Records this vendor as the cart owner so later adds from other
+                                // vendors are refused.
+                                prefManager.SetgetWashType(""+movie.getVendorId());
+                                CartProducts contact = new CartProducts(movie.getProductId(), movie.getName(), movie.getPrice(), "1", movie.getImage());
+                                db.addContact(contact);
+                                // The stored count is refreshed only when a new row is added;
+                                // updating an existing row leaves the count as it was.
+                                prefManager.Setcount(db.getContactsCount() + "");
+                                Toast.makeText(mContext, "تم اضافة المنتج الي السلة", Toast.LENGTH_LONG).show();
+                            } else
+                                Toast.makeText(mContext, "لا يمكن اضافة منتجات الي السلة  من أسر مختلفة", Toast.LENGTH_LONG).show();
+                        } else {
+                            // A repeat add rewrites the row with quantity "1" instead of
+                            // incrementing it.
+                            CartProducts contact = new CartProducts(movie.getProductId(), movie.getName(), movie.getPrice(), "1", movie.getImage());
+                            db.updateContact(contact);
+                            Toast.makeText(mContext, "تم اضافة المنتج الي السلة", Toast.LENGTH_LONG).show();
+
+                        }
+                        // HomePage.count_Cart is a static view that may not exist, so any failure
+                        // updating the badge is swallowed.
+                        try {
+                            HomePage.count_Cart.setText("" + db.getContactsCount());
+                        } catch (Exception e) {
+                        }
+                    }
+                });
+        holder.vendot_name.setOnClickListener(
+                new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        Intent intent = new Intent(mContext, VendorPage.class);
+                        intent.putExtra("id", ""+movie.getVendorId());
+                        mContext.startActivity(intent);
+
+                    }
+                }
+        );
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return moviesList.size();
+    }
+
+    /**
+     * Required by the request callback interface; responses are ignored.
+     */
+    @Override
+    public void Done_Request(Object response) {
+
+    }
+}

@@ -1,0 +1,101 @@
+package com.dordafen.joud.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.squareup.picasso.Picasso;
+import com.dordafen.joud.R;
+import com.dordafen.joud.network.models.MessageslistModel;
+import com.dordafen.joud.views.ChatPage;
+
+import java.util.List;
+
+/**
+ * Lists chat conversations; tapping a name opens the chat with its id and name.
+ */
+public class MessagesListAdapter extends RecyclerView.Adapter<MessagesListAdapter.MyViewHolder> {
+
+    private List<MessageslistModel.Datum> moviesList;
+    Context mContext ;
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+        public TextView item_name, item_cooment;
+        /**
+         * ratingBar is never looked up, so it stays null.
+         */
+        RatingBar ratingBar;
+        public ImageView item_img;
+
+        public MyViewHolder(View view) {
+            super(view);
+            item_name = (TextView) view.findViewById(R.id.tv_name);
+            item_cooment = (TextView) view.findViewById(R.id.tv_last_message);
+            item_img = (ImageView) view.findViewById(R.id.user_photo);
+
+        }
+    }
+
+
+    public MessagesListAdapter(List<MessageslistModel.Datum> moviesList , Context mContext) {
+        this.moviesList = moviesList;
+        this.mContext =mContext ;
+    }
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.row_chats, parent, false);
+
+        return new MyViewHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(MyViewHolder holder, int position) {
+        final MessageslistModel.Datum movie = moviesList.get(position);
+        holder.item_name.setText(movie.getToName());
+        holder.item_cooment.setText(movie.getLastMessage());
+        holder.itemView.setOnClickListener(
+                new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+
+                        // Tapping the row outside the name opens ChatPage with no "id" or "name"
+                        // extras.
+                        mContext.startActivity(new Intent(mContext, ChatPage.class));
+                    }
+                }
+        );
+
+        holder.item_name.setOnClickListener(
+                new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        Intent intent = new Intent(mContext, ChatPage.class);
+                        intent.putExtra("id", ""+movie.getChatId());
+                        intent.putExtra("name", movie.getToName());
+                        mContext.startActivity(intent);
+                    }
+                }
+        );
+        // getToImage() may be null, and toString() would throw; the catch leaves the previous
+        // image in a recycled row.
+        try{
+            Picasso.get().load(movie.getToImage().toString())
+                    .placeholder(R.drawable.defalt)
+                    .error(R.drawable.defalt)
+                    .into(holder.item_img);
+        }catch (Exception e){}
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return moviesList.size();
+    }
+}

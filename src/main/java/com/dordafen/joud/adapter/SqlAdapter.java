@@ -1,0 +1,222 @@
+package com.dordafen.joud.adapter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.kaopiz.kprogresshud.KProgressHUD;
+import com.squareup.picasso.Picasso;
+import com.dordafen.joud.R;
+import com.dordafen.joud.helper.NetworkAvailable;
+import com.dordafen.joud.helper.PrefManager;
+import com.dordafen.joud.sqldata.CartProducts;
+import com.dordafen.joud.sqldata.DatabaseHandler;
+import com.dordafen.joud.views.CartPage;
+import com.dordafen.joud.views.HomePage;
+
+import java.text.DecimalFormat;
+import java.util.List;
+
+/**
+ * Cart rows backed by the local database; each quantity change also updates the running total
+ * shown on CartPage.
+ */
+public class SqlAdapter extends RecyclerView.Adapter<SqlAdapter.ViewHolder> {
+
+    Context mContext;
+    PrefManager prefManager;
+    int minteger = 1;
+    int ty = 0;
+    int tott = 0;
+
+    /**
+     * Static and shared by every instance; each bind appends one item, so the string grows as rows
+     * bind and scroll back into view and is never closed with "]".
+     */
+    public static String products = "[";
+    public static String quantities = "[";
+    private List<CartProducts> marketList;
+    KProgressHUD hud;
+    DatabaseHandler db;
+    String selected_language;
+    NetworkAvailable networkAvailable;
+    Double price;
+    String id;
+    Typeface tf;
+
+    public SqlAdapter(Context context, List<CartProducts> hotProducts) {
+        mContext = context;
+        marketList = hotProducts;
+        tf= Typeface.createFromAsset(context.getAssets(), "fonts/dinnext.otf");
+        prefManager = new PrefManager(context);
+        selected_language = prefManager.GetLanguage();
+        networkAvailable = new NetworkAvailable();
+        db = new DatabaseHandler(context);
+    }
+
+    @NonNull
+    @Override
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.cart_item, parent, false);
+
+        return new ViewHolder(v);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull final ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
+        final CartProducts products = marketList.get(position);
+        Log.e("der", "" + products.getID());
+
+        // getPhoneNumber() carries the unit price; e.g. "12.5" shows as "12.500" with three
+        // decimals.
+        double v = Double.parseDouble(products.getPhoneNumber());
+        String g = String.format("%.3f",v);
+              Log.e("ef",g);
+        holder.tname_pro.setText(products.getName());
+        holder.txtPrice.setText(g + "  ر س ");
+        holder.t_qunity.setText(products.getAmount());
+
+        Picasso.get().load(products.getImg())
+                .placeholder(R.drawable.logo)
+                .error(R.drawable.logo)
+                .into(holder.imagepro);
+
+        // Appends a quoted id plus a trailing comma, so after two binds the string reads [
+        // "3","7", without a closing bracket.
+        SqlAdapter.products += "\"" + products.getID() + "\",";
+        quantities += "\"" + products.getAmount() + "\",";
+
+        holder.increase.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // position is the value captured at bind time; after a removal it can point at a
+                // different item or past the end until the rebind.
+                CartProducts products = marketList.get(position);
+                // The quantity is read back from the displayed text, so that text must always stay
+                // a plain integer.
+                minteger = Integer.parseInt(holder.t_qunity.getText().toString());
+                minteger = minteger + 1;
+                holder.t_qunity.setText("" + minteger);
+                products.setAmount(holder.t_qunity.getText().toString());
+
+                CartProducts contact = new CartProducts(products.getID(), products.getName(), products.getPhoneNumber(), holder.t_qunity.getText().toString(), products.getImg());
+                    // The row is written back with the new amount and unchanged price; the total
+                    // grows by one unit price, e.g. 40.0 + 12.5 = 52.5.
+                    db.updateContact(contact);
+                        Double prony = Double.parseDouble(products.getPhoneNumber());
+                            CartPage.toal = CartPage.toal + prony;
+                           CartPage. totall.setText(new DecimalFormat("##.###").format(CartPage.toal)+" ر س  ");
+                // Both builders are reset before notifyDataSetChanged() so the rebind rebuilds
+                // them from the current rows instead of appending to stale content.
+                quantities = "[";
+                SqlAdapter.products = "[";
+                notifyDataSetChanged();
+            }
+        });
+        holder.decrease.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                CartProducts products = marketList.get(position);
+
+                minteger = Integer.parseInt(holder.t_qunity.getText().toString());
+                // Quantity never drops below 1 this way; removing an item goes through the delete
+                // button.
+                if (minteger > 1) {
+                    minteger = minteger - 1;
+                    Double  toal=0.0;
+                            toal=0.0;
+                    holder.t_qunity.setText("" + minteger);
+                    products.setAmount(holder.t_qunity.getText().toString());
+                    CartProducts contact = new CartProducts(products.getID(), products.getName(), products.getPhoneNumber(), holder.t_qunity.getText().toString(), products.getImg());
+                    db.updateContact(contact);
+                    Double prony= Double.parseDouble(products.getPhoneNumber());
+                    CartPage.toal=CartPage.toal-prony;
+                 CartPage. totall.setText(new DecimalFormat("##.###").format(CartPage.toal)+" ر س  ");
+
+                    quantities = "[";
+                    SqlAdapter.products = "[";
+                    notifyDataSetChanged();
+
+                }
+            }
+        });
+        holder.detelte.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+
+                CartProducts products = marketList.get(position);
+                // The row is removed from both the database and the list before the total is
+                // adjusted, so the list size and getItemCount() shrink together.
+                db.deleteContact(products.getID());
+                marketList.remove(products);
+
+           // The total drops by quantity times unit price, e.g. 3 × 12.5 = 37.5.
+           double fr=Integer.parseInt(holder.t_qunity.getText().toString());
+           double sw=Double.parseDouble(products.getPhoneNumber());
+
+                Double tytc =fr*sw;
+
+                CartPage.toal = CartPage.toal - tytc;
+                CartPage. totall.setText(new DecimalFormat("##.###").format(CartPage.toal)+" ر س  ");
+                prefManager.Setcount("" + db.getContactsCount());
+                quantities = "[";
+                SqlAdapter.products = "[";
+                notifyDataSetChanged();
+                Toast.makeText(mContext, "تم حذف المنتج من السلة", Toast.LENGTH_LONG).show();
+                try {
+                    // An empty cart resets the stored vendor id to "0", which lets the next item
+                    // come from any vendor.
+                    if (db.getContactsCount() == 0) {
+                        Log.e("df", "f");
+                        prefManager.SetgetWashType("0");
+                    }
+                    // HomePage.count_Cart may not exist yet; the empty catch skips the badge
+                    // update in that case.
+                    HomePage.count_Cart.setText("" + db.getContactsCount());
+                } catch (Exception e) {
+                }
+
+            }
+        });
+
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return marketList.size();
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        public TextView tname_pro, txtPrice, t_qunity;
+        public ImageView imagepro, increase, decrease,detelte;
+
+
+        public ViewHolder(@NonNull View itemView) {
+            super(itemView);
+            tname_pro = (TextView) itemView.findViewById(R.id.tname_pro);
+            t_qunity = (TextView) itemView.findViewById(R.id.t_qunity);
+            txtPrice = (TextView) itemView.findViewById(R.id.Price_Pro);
+            imagepro = (ImageView) itemView.findViewById(R.id.img_product);
+            decrease = (ImageView) itemView.findViewById(R.id.decrease);
+            increase = (ImageView) itemView.findViewById(R.id.increase);
+            detelte = (ImageView) itemView.findViewById(R.id.imageView_detle);
+
+            // All three text fields share the one font loaded from assets in the constructor.
+            tname_pro.setTypeface(tf);
+            txtPrice.setTypeface(tf);
+            t_qunity.setTypeface(tf);
+        }
+    }
+
+}
