@@ -18,7 +18,7 @@ import com.dordafen.joud.views.ChatPage;
 import java.util.List;
 
 /**
- * Lists chat conversations; tapping a name opens the chat with its id and name.
+ * Lists chat conversations; tapping a row opens the chat with its id and name.
  */
 public class MessagesListAdapter extends RecyclerView.Adapter<MessagesListAdapter.MyViewHolder> {
 
@@ -61,18 +61,6 @@ public class MessagesListAdapter extends RecyclerView.Adapter<MessagesListAdapte
         holder.item_name.setText(movie.getToName());
         holder.item_cooment.setText(movie.getLastMessage());
         holder.itemView.setOnClickListener(
-                new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-
-                        // Tapping the row outside the name opens ChatPage with no "id" or "name"
-                        // extras.
-                        mContext.startActivity(new Intent(mContext, ChatPage.class));
-                    }
-                }
-        );
-
-        holder.item_name.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -48,8 +48,7 @@ public class ServerRequests {
     Context ctx;
     /**
      * Only one HUD reference is held. The constructor shows it, and every onSuccess and onError
-     * dismisses whatever instance this field holds at that moment. Only Request_ContactUs replaces
-     * it with a fresh one, so other requests made after the first has finished dismiss an already
+     * dismisses it, so other requests made after the first has finished dismiss an already
      * dismissed HUD and show no spinner.
      */
     KProgressHUD hud;
@@ -243,17 +242,10 @@ public class ServerRequests {
     }
 
     /**
-     * This is the only request that creates its own HUD, replacing the field. A HUD still showing
-     * from the constructor is then no longer referenced and is never dismissed by this call.
+     * Sends data to ContactUs and delivers ContactModel.ContactAPi, dismissing the HUD that the
+     * constructor showed.
      */
     public void Request_ContactUs(final HashMap<String, String> data) {
-
-        hud = KProgressHUD.create(ctx)
-                .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
-                .setCancellable(false)
-                .setAnimationSpeed(2)
-                .setDimAmount(0.5f)
-                .show();
 
         apiService.ContactUs(data)
                 .subscribeOn(Schedulers.io())

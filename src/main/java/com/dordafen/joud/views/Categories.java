@@ -44,7 +44,7 @@ public class Categories extends AppCompatActivity implements ServerRequests.Requ
             }
         });
 
-        Map<String, String> data = new HashMap<>();
+        HashMap<String, String> data = new HashMap<>();
         data.put("classification_id",getIntent().getStringExtra("id"));
 
         ServerRequests serverRequests = new ServerRequests(Categories.this);

@@ -59,7 +59,7 @@ public class ChatPage extends AppCompatActivity implements ServerRequests.Reques
                 //perform actual message sending
                 Log.e("cg",chatMessage.getMessage());
 
-                Map<String, String> data = new HashMap<>();
+                HashMap<String, String> data = new HashMap<>();
                 // Each send carries the stored token and the chat id from the launching intent.
                 data.put("token",prefManager.getTokenreply());
                 data.put("message",chatMessage.getMessage());
@@ -74,7 +74,7 @@ public class ChatPage extends AppCompatActivity implements ServerRequests.Reques
             }
         });
 
-        Map<String, String> data = new HashMap<>();
+        HashMap<String, String> data = new HashMap<>();
         data.put("token",prefManager.getTokenreply());
         data.put("chat_id",getIntent().getStringExtra("id"));
         ServerRequests serverRequests = new ServerRequests(ChatPage.this);

@@ -35,7 +35,7 @@ public class ConitionsAndTerms extends AppCompatActivity implements ServerReques
             }
         });
 // The terms request carries no parameters, so the map stays empty.
-Map<String,String>data = new HashMap<>();
+HashMap<String,String>data = new HashMap<>();
         ServerRequests serverRequests = new ServerRequests(ConitionsAndTerms.this);
         serverRequests.Request_TermsConditions(data);
     }

@@ -60,7 +60,7 @@ public class ContactUs extends AppCompatActivity implements ServerRequests.Reque
                     // email without an at sign.
                     if (message.length() > 0 && subject.length() > 0 && email.length() > 0 && name.length() > 0) {
 
-                        Map<String, String> data = new HashMap<>();
+                        HashMap<String, String> data = new HashMap<>();
                         data.put("name", name);
                         data.put("email", email);
                         // The subject field is sent under the key "title".

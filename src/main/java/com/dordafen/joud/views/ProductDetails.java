@@ -140,6 +140,7 @@ public class ProductDetails extends AppCompatActivity  implements ServerRequests
                     // The stored count is refreshed only on insert, since an update does not
                     // change the number of rows.
                     prefManager.Setcount(""+db.getContactsCount());
+                    Toast.makeText(ProductDetails.this, "تم اضافة المنتج الي السلة", Toast.LENGTH_LONG).show();
                     }
                     else {
                         Toast.makeText(ProductDetails.this, "لا يمكن اضافة منتجات الي السلة  من أسر مختلفة", Toast.LENGTH_LONG).show();
@@ -147,10 +148,8 @@ public class ProductDetails extends AppCompatActivity  implements ServerRequests
                 } else {
                     CartProducts cartProducts=new CartProducts(product.getProductId(),product.getName(),product.getPrice(),tex_number.getText().toString(),product.getImage());
                     db.updateContact(cartProducts);
-                }
-                    // This toast shows after every branch, including the one where a different
-                    // vendor blocked the add.
                     Toast.makeText(ProductDetails.this, "تم اضافة المنتج الي السلة", Toast.LENGTH_LONG).show();
+                }
                 try {
                     // HomePage.count_Cart is a static view that may not exist if HomePage was
                     // never created. The empty catch swallows that failure.

@@ -1,0 +1,22 @@
+package com.dordafen.joud.network;
+
+import android.content.Context;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Builds the Retrofit for ApiService: Gson replies, RxJava 2 Singles. The system property
+ * "joud.base_url", when set, replaces Const.BASE_URL (it must end with "/").
+ */
+public class ApiClient {
+
+    public static Retrofit getClient(Context context) {
+        return new Retrofit.Builder()
+                .baseUrl(System.getProperty("joud.base_url", Const.BASE_URL))
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build();
+    }
+}
