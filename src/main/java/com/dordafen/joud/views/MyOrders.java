@@ -41,6 +41,8 @@ public class MyOrders extends AppCompatActivity implements ServerRequests.Reques
         });
         HashMap<String, String> data = new HashMap<>();
         data.put("token", new PrefManager(this).getTokenreply());
+        if (shop())
+            data.put("type", "vendor");
         new ServerRequests(MyOrders.this).Request_MyOrders(data);
     }
 
@@ -49,8 +51,15 @@ public class MyOrders extends AppCompatActivity implements ServerRequests.Reques
         if (o instanceof MyOrdersModel.Get_myOrders) {
             MyOrdersModel.Get_myOrders model = (MyOrdersModel.Get_myOrders) o;
             if (model.getSuccess().equals("success")) {
-                recyclerView.setAdapter(new Orderadapter(this, model.getData(), false));
+                recyclerView.setAdapter(new Orderadapter(this, model.getData(), shop()));
             }
         }
+    }
+
+    /**
+     * True for the shop's orders, whose rows can accept or reject.
+     */
+    boolean shop() {
+        return false;
     }
 }
