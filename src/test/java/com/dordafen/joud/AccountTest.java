@@ -162,11 +162,7 @@ public class AccountTest extends AppTest {
         type(be, R.id.et_Name, "متجر سارة");
         type(be, R.id.et_Phone, "0501112222");
         click(be, R.id.sendd);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return be.isFinishing();
-            }
-        });
+        waitForFinish(be);
         HomePage home = open(HomePage.class);
         assertFalse(drawer(home).getItem(5).isVisible());
         assertTrue(drawer(home).getItem(6).isVisible());
@@ -175,11 +171,7 @@ public class AccountTest extends AppTest {
         assertEquals("buyer@example.com", ((EditText) profile.findViewById(R.id.et_Email)).getText().toString());
         type(profile, R.id.et_Name, "سارة علي");
         click(profile, R.id.bt_Login);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return profile.isFinishing();
-            }
-        });
+        waitForFinish(profile);
         assertTrue(prefs.geRole().contains("سارة علي"));
         assertTrue(prefs.geRole().contains("client"));
     }

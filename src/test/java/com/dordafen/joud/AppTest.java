@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dordafen.joud.helper.PrefManager;
+import com.dordafen.joud.views.ProductDetails;
 import com.dordafen.joud.views.StartPage;
 import com.squareup.picasso.PicassoProvider;
 
@@ -100,6 +101,33 @@ public abstract class AppTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    /** Waits until the screen closes itself (the app then starts the next one). */
+    static void waitForFinish(final Activity a) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return a.isFinishing();
+            }
+        });
+    }
+
+    static ProductDetails product(String id) throws Exception {
+        final ProductDetails details = open(ProductDetails.class, "id", id);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return text(details, R.id.productname).length() > 0;
+            }
+        });
+        return details;
+    }
+
     /** Logs in on StartPage, as a user does. */
     void login(String email) throws Exception {
         StartPage start = open(StartPage.class);
@@ -111,5 +139,10 @@ public abstract class AppTest {
                 return prefs.islogin();
             }
         });
+    }
+
+    void relogin(String email) throws Exception {
+        prefs.setlogin(false);
+        login(email);
     }
 }

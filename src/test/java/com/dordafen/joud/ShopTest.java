@@ -1,10 +1,8 @@
 package com.dordafen.joud;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.dordafen.joud.sqldata.DatabaseHandler;
 import com.dordafen.joud.views.CartPage;
@@ -20,7 +18,6 @@ import com.dordafen.joud.views.Products;
 import com.dordafen.joud.views.SearchPage;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,20 +28,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class ShopTest extends AppTest {
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static ProductDetails product(String id) throws Exception {
-        final ProductDetails details = open(ProductDetails.class, "id", id);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return text(details, R.id.productname).length() > 0;
-            }
-        });
-        return details;
-    }
 
     static void waitForHud() throws Exception {
         waitFor(new Callable<Boolean>() {
@@ -113,11 +96,7 @@ public class ShopTest extends AppTest {
         type(order, R.id.et_address, "الرياض، حي النخيل");
         type(order, R.id.et_date, "2026-12-20");
         click(order, R.id.send);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return order.isFinishing();
-            }
-        });
+        waitForFinish(order);
         assertEquals(0, new DatabaseHandler(order).getContactsCount());
         assertEquals("0", prefs.getWashType());
 
@@ -139,11 +118,7 @@ public class ShopTest extends AppTest {
         ((RatingBar) sheet.findViewById(R.id.ratingBar2)).setRating(3);
         ((EditText) sheet.findViewById(R.id.et_Email)).setText("جيدة");
         sheet.findViewById(R.id.sendd).performClick();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return details.isFinishing();
-            }
-        });
+        waitForFinish(details);
         ProductDetails again = product("1");
         assertEquals("4", text(again, R.id.rate_tiem));
         assertEquals(2, rows(again, R.id.recycler_view1));

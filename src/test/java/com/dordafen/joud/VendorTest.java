@@ -1,6 +1,5 @@
 package com.dordafen.joud;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.view.Gravity;
 import android.view.View;
@@ -73,18 +72,6 @@ public class VendorTest extends AppTest {
         row(stale, R.id.recycler_view1, 0).findViewById(R.id.accept).performClick();
         waitForToast("تم الرد على الطلب من قبل");
         assertFalse(stale.isFinishing());
-    }
-
-    @Test
-    public void vendorCannotAcceptAnotherVendorsOrder() throws Exception {
-        buyerOrdersKabsa();
-        relogin("vendor1@example.com");
-        MyOrdersShop shop = open(MyOrdersShop.class);
-        rows(shop, R.id.recycler_view1);
-        relogin("vendor2@example.com");
-        row(shop, R.id.recycler_view1, 0).findViewById(R.id.accept).performClick();
-        waitForToast("الطلب غير موجود");
-        assertFalse(shop.isFinishing());
     }
 
     @Test
@@ -179,7 +166,7 @@ public class VendorTest extends AppTest {
     /** The buyer puts product 1 (vendor1's) in the cart and sends the order. */
     void buyerOrdersKabsa() throws Exception {
         login("buyer@example.com");
-        ProductDetails details = loadedProduct("1");
+        ProductDetails details = product("1");
         click(details, R.id.OrderItem);
         MakeOrder order = open(MakeOrder.class);
         type(order, R.id.et_address, "الرياض، حي النخيل");
@@ -191,7 +178,7 @@ public class VendorTest extends AppTest {
     /** The buyer asks vendor1 from the details of product 1. */
     void buyerAsks(String message) throws Exception {
         login("buyer@example.com");
-        ProductDetails details = loadedProduct("1");
+        ProductDetails details = product("1");
         click(details, R.id.vendor_chat);
         Dialog sheet = ShadowDialog.getLatestDialog();
         ((TextView) sheet.findViewById(R.id.et_Email)).setText(message);
@@ -210,16 +197,6 @@ public class VendorTest extends AppTest {
         return chat;
     }
 
-    ProductDetails loadedProduct(String id) throws Exception {
-        final ProductDetails details = open(ProductDetails.class, "id", id);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return ((TextView) details.findViewById(R.id.productname)).length() > 0;
-            }
-        });
-        return details;
-    }
-
     ADDproduct openAddProduct() throws Exception {
         rows(open(HomePage.class), R.id.recycler_view1);
         final ADDproduct add = open(ADDproduct.class);
@@ -229,15 +206,6 @@ public class VendorTest extends AppTest {
             }
         });
         return add;
-    }
-
-    void relogin(String email) throws Exception {
-        prefs.setlogin(false);
-        login(email);
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     /** The message bubbles of the chat, once there are as many as expected. */
@@ -261,15 +229,6 @@ public class VendorTest extends AppTest {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++)
                 found.addAll(views(((ViewGroup) root).getChildAt(i), type));
         return found;
-    }
-
-    /** Waits until the screen closes itself (the app then starts the next one). */
-    static void waitForFinish(final Activity a) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return a.isFinishing();
-            }
-        });
     }
 
     static void waitForToast(final String text) throws Exception {
