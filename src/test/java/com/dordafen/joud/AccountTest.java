@@ -2,6 +2,9 @@ package com.dordafen.joud;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.design.widget.NavigationView;
 import android.view.Menu;
 import android.widget.EditText;
@@ -12,8 +15,10 @@ import com.dordafen.joud.views.Profile;
 import com.dordafen.joud.views.StartPage;
 
 import org.junit.Test;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.concurrent.Callable;
@@ -181,5 +186,50 @@ public class AccountTest extends AppTest {
         login("buyer@example.com");
         StartPage start = open(StartPage.class);
         assertTrue(start.isFinishing());
+        assertEquals(HomePage.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void profileRefusesBadInputAndSendsPickedImage() throws Exception {
+        login("buyer@example.com");
+        Profile profile = open(Profile.class);
+        type(profile, R.id.et_Name, "سا");
+        type(profile, R.id.et_Email, "sara@example");
+        type(profile, R.id.et_Phone, "05012");
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        click(profile, R.id.bt_Login);
+        assertEquals(profile.getString(R.string.usernamelen), ((EditText) profile.findViewById(R.id.et_Name)).getError());
+        assertEquals(profile.getString(R.string.emaillen), ((EditText) profile.findViewById(R.id.et_Email)).getError());
+        assertEquals(profile.getString(R.string.phonevaild), ((EditText) profile.findViewById(R.id.et_Phone)).getError());
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+
+        // The user allows reading the pictures and picks one from the gallery.
+        shadowOf(profile.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(profile, R.id.loog);
+        Intent chooser = shadowOf(profile).getNextStartedActivityForResult().intent;
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(profile.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(profile.getContentResolver()).setCursor(picked, new BaseCursor() {
+            public boolean moveToFirst() {
+                return true;
+            }
+
+            public int getColumnIndex(String column) {
+                return 0;
+            }
+
+            public void close() {
+            }
+        });
+        shadowOf(profile).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
+
+        type(profile, R.id.et_Name, "سارة أحمد");
+        type(profile, R.id.et_Email, "buyer@example.com");
+        type(profile, R.id.et_Phone, "0500000001");
+        click(profile, R.id.bt_Login);
+        waitForFinish(profile);
+        assertTrue(prefs.geRole().contains("user1.jpg"));
     }
 }

@@ -1,6 +1,7 @@
 package com.dordafen.joud;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
@@ -26,6 +27,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class ShopTest extends AppTest {
 
@@ -57,6 +59,39 @@ public class ShopTest extends AppTest {
         });
         assertEquals("مطبخ أم خالد", text(details, R.id.vendor_name));
         assertEquals(1, rows(details, R.id.recycler_view));
+        // A tap on the picture shows it full screen; a tap on that closes it.
+        click(details, R.id.img_rpodects);
+        Dialog image = ShadowDialog.getLatestDialog();
+        assertTrue(image.isShowing());
+        ((View) image.findViewById(R.id.usericon_large).getParent()).performClick();
+        assertFalse(image.isShowing());
+    }
+
+    @Test
+    public void addsFromProductTileAndCountsOnBadge() throws Exception {
+        HomePage home = open(HomePage.class);
+        // The latest products come newest first: product 2 (vendor 2) is the fourth, product 5 (vendor 3) the first.
+        row(home, R.id.recycler_view, 3).findViewById(R.id.t_cart).performClick();
+        assertEquals("تم اضافة المنتج الي السلة", ShadowToast.getTextOfLatestToast());
+        row(home, R.id.recycler_view, 0).findViewById(R.id.t_cart).performClick();
+        assertEquals("لا يمكن اضافة منتجات الي السلة  من أسر مختلفة", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", text(home, R.id.cart_badge));
+        assertEquals(1, new DatabaseHandler(home).getContactsCount());
+    }
+
+    @Test
+    public void orderingNeedsItemsAndLogin() throws Exception {
+        login("buyer@example.com");
+        CartPage empty = open(CartPage.class);
+        shadowOf(empty).clearNextStartedActivities();
+        click(empty, R.id.make_order);
+        assertEquals(null, shadowOf(empty).getNextStartedActivity());
+        prefs.setlogin(false);
+        click(product("1"), R.id.OrderItem);
+        CartPage guest = open(CartPage.class);
+        click(guest, R.id.make_order);
+        assertEquals(null, shadowOf(guest).getNextStartedActivity());
+        assertEquals(" من فضلك قم باختيار منتجات اولا او قم بعمل تسجيل دخول", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -73,7 +108,11 @@ public class ShopTest extends AppTest {
     public void cartTakesOneVendorAndOrders() throws Exception {
         login("buyer@example.com");
         ProductDetails kabsa = product("1");
+        click(kabsa, R.id.decrease);
         click(kabsa, R.id.increase);
+        click(kabsa, R.id.increase);
+        click(kabsa, R.id.decrease);
+        assertEquals("2", text(kabsa, R.id.t_qunity));
         click(kabsa, R.id.OrderItem);
         assertEquals("تم اضافة المنتج الي السلة", ShadowToast.getTextOfLatestToast());
         click(product("2"), R.id.OrderItem);
@@ -86,6 +125,10 @@ public class ShopTest extends AppTest {
         assertEquals(2, rows(cart, R.id.recyclerView));
         assertTrue(text(cart, R.id.totall).startsWith("110 "));
         row(cart, R.id.recyclerView, 1).findViewById(R.id.imageView_detle).performClick();
+        assertTrue(text(cart, R.id.totall).startsWith("90 "));
+        row(cart, R.id.recyclerView, 0).findViewById(R.id.increase).performClick();
+        assertTrue(text(cart, R.id.totall).startsWith("135 "));
+        row(cart, R.id.recyclerView, 0).findViewById(R.id.decrease).performClick();
         assertTrue(text(cart, R.id.totall).startsWith("90 "));
         click(cart, R.id.make_order);
 
@@ -141,5 +184,19 @@ public class ShopTest extends AppTest {
         click(contact, R.id.sentt);
         waitForHud();
         assertFalse(contact.isFinishing());
+    }
+
+    @Test
+    public void contactNeedsEveryFieldThenSends() throws Exception {
+        ContactUs contact = open(ContactUs.class);
+        type(contact, R.id.et_name, "سارة");
+        type(contact, R.id.et_email, "sara@example.com");
+        type(contact, R.id.subject, "تأخير");
+        click(contact, R.id.sentt);
+        assertEquals("من فضلك قم بإدخال جميع البيانات المطلوبة بطريقة صحيحة ", ShadowToast.getTextOfLatestToast());
+        type(contact, R.id.problem, "تأخر الطلب");
+        click(contact, R.id.sentt);
+        waitForFinish(contact);
+        assertEquals("تم إرسال رسالتك", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,5 +1,6 @@
 package com.dordafen.joud;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.Gravity;
 import android.view.View;
@@ -10,6 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.dordafen.joud.network.ServerRequests;
+import com.dordafen.joud.network.models.ProductsModel;
+import com.dordafen.joud.network.models.VendorsModel;
 import com.dordafen.joud.views.ADDproduct;
 import com.dordafen.joud.views.ChatPage;
 import com.dordafen.joud.views.HomePage;
@@ -24,10 +28,12 @@ import com.dordafen.joud.views.StartPage;
 import com.dordafen.joud.views.VendorPage;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -55,23 +61,29 @@ public class VendorTest extends AppTest {
         assertEquals(View.GONE, order.findViewById(R.id.accept).getVisibility());
 
         relogin("buyer@example.com");
+        HomePage home = open(HomePage.class);
+        rows(home, R.id.recycler_view1);
+        assertEquals("1", text(home, R.id.cart_badg1e));
         Notifications notes = open(Notifications.class);
         assertEquals(1, rows(notes, R.id.recycler_view1));
         assertTrue(text(row(notes, R.id.recycler_view1, 0), R.id.mess).contains("مقبول"));
     }
 
     @Test
-    public void answeredOrderCannotBeAcceptedAgain() throws Exception {
+    public void rejectedOrderCannotBeAcceptedAgain() throws Exception {
         buyerOrdersKabsa();
         relogin("vendor1@example.com");
         MyOrdersShop first = open(MyOrdersShop.class), stale = open(MyOrdersShop.class);
         rows(first, R.id.recycler_view1);
         rows(stale, R.id.recycler_view1);
-        row(first, R.id.recycler_view1, 0).findViewById(R.id.accept).performClick();
+        row(first, R.id.recycler_view1, 0).findViewById(R.id.cancel).performClick();
         waitForFinish(first);
         row(stale, R.id.recycler_view1, 0).findViewById(R.id.accept).performClick();
         waitForToast("تم الرد على الطلب من قبل");
         assertFalse(stale.isFinishing());
+        MyOrdersShop shop = open(MyOrdersShop.class);
+        rows(shop, R.id.recycler_view1);
+        assertTrue(text(row(shop, R.id.recycler_view1, 0), R.id.order_status).contains("مرفوض"));
     }
 
     @Test
@@ -161,6 +173,41 @@ public class VendorTest extends AppTest {
         VendorPage page = open(VendorPage.class, "id", "3");
         assertEquals(3, rows(page, R.id.recycler_view1));
         assertEquals("حلويات نورة", ((TextView) page.findViewById(R.id.vendor_name)).getText().toString());
+    }
+
+    /** A screen that keeps what ServerRequests hands to Done_Request. */
+    public static class Replies extends Activity implements ServerRequests.Request_Complete {
+        final List<Object> replies = new ArrayList<Object>();
+
+        public void Done_Request(Object o) {
+            replies.add(o);
+        }
+    }
+
+    @Test
+    public void nearestVendorsAndMyProductsRepliesReachTheScreen() throws Exception {
+        login("vendor2@example.com");
+        final Replies screen = Robolectric.buildActivity(Replies.class).setup().get();
+        HashMap<String, String> body = new HashMap<String, String>();
+        body.put("token", prefs.getTokenreply());
+        body.put("lat", "21.5");
+        body.put("lng", "39.2");
+        new ServerRequests(screen).Request_NearestVendors(body);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return screen.replies.size() == 1;
+            }
+        });
+        new ServerRequests(screen).Request_MyServices(body);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return screen.replies.size() == 2;
+            }
+        });
+        assertEquals("success", ((VendorsModel.Get_Vendors) screen.replies.get(0)).getSuccess());
+        List<ProductsModel.Datum> mine = ((ProductsModel.GetProducts) screen.replies.get(1)).getData();
+        assertEquals(3, mine.size());
+        assertEquals("كيك شوكولاتة", mine.get(0).getName());
     }
 
     /** The buyer puts product 1 (vendor1's) in the cart and sends the order. */
