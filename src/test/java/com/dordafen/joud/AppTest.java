@@ -68,7 +68,11 @@ public abstract class AppTest {
 
     /** Opens the screen that the activity started last, with its intent. */
     static Activity next(Activity from) throws Exception {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        return launch(shadowOf(from).getNextStartedActivity());
+    }
+
+    /** Opens the screen that the intent names, with that intent, as Android does. */
+    static Activity launch(Intent intent) throws Exception {
         @SuppressWarnings("unchecked")
         Class<Activity> screen = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();

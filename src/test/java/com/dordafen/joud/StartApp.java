@@ -2,7 +2,6 @@ package com.dordafen.joud;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -11,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -32,14 +30,11 @@ public class StartApp extends AppTest {
     @Test
     public void start() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        @SuppressWarnings("unchecked")
-        Class<Activity> screen = (Class<Activity>) Class.forName(launch.getComponent().getClassName());
-        Activity first = Robolectric.buildActivity(screen, launch).setup().get();
+        Activity first = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         shadowOf(Looper.getMainLooper()).idle();
 
         View root = first.getWindow().getDecorView();
-        System.out.println("Started " + screen.getSimpleName() + " against " + System.getProperty("joud.base_url"));
+        System.out.println("Started " + first.getClass().getSimpleName() + " against " + System.getProperty("joud.base_url"));
         print(root);
         Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(picture));
