@@ -184,7 +184,7 @@ public class AccountTest extends AppTest {
     @Test
     public void loggedUserSkipsStart() throws Exception {
         login("buyer@example.com");
-        StartPage start = open(StartPage.class);
+        StartPage start = (StartPage) launchApp();
         assertTrue(start.isFinishing());
         assertEquals(HomePage.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
     }

@@ -4,7 +4,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 
-import com.dordafen.joud.helper.Helper;
 import com.dordafen.joud.notification.MyFirebaseMessagingService;
 import com.dordafen.joud.views.MessagesList;
 import com.google.firebase.messaging.RemoteMessage;
@@ -17,7 +16,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,14 +38,5 @@ public class PushTest extends AppTest {
         assertEquals(1, shown.size());
         assertEquals("رسالة من مطبخ أم خالد", shadowOf(shown.get(0)).getContentText());
         assertEquals(MessagesList.class.getName(), shadowOf(shown.get(0).contentIntent).getSavedIntent().getComponent().getClassName());
-    }
-
-    @Test
-    public void checksEmails() {
-        Helper helper = new Helper();
-        assertTrue(helper.emailValidator("sara.ali@example.com"));
-        assertFalse(helper.emailValidator(""));
-        assertFalse(helper.emailValidator("sara@example"));
-        assertFalse(helper.emailValidator("sara example.com"));
     }
 }

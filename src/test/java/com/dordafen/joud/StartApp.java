@@ -1,7 +1,6 @@
 package com.dordafen.joud;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -10,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -29,8 +27,7 @@ public class StartApp extends AppTest {
 
     @Test
     public void start() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        Activity first = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        Activity first = launchApp();
         shadowOf(Looper.getMainLooper()).idle();
 
         View root = first.getWindow().getDecorView();

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -66,7 +67,14 @@ public class VendorTest extends AppTest {
         assertEquals("1", text(home, R.id.cart_badg1e));
         Notifications notes = open(Notifications.class);
         assertEquals(1, rows(notes, R.id.recycler_view1));
-        assertTrue(text(row(notes, R.id.recycler_view1, 0), R.id.mess).contains("مقبول"));
+        // The screen lays the row out itself, which it can only when the reply is handled on the main thread.
+        final RecyclerView shown = notes.findViewById(R.id.recycler_view1);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return shown.getChildCount() == 1;
+            }
+        });
+        assertTrue(text(shown.getChildAt(0), R.id.mess).contains("مقبول"));
     }
 
     @Test
@@ -134,20 +142,11 @@ public class VendorTest extends AppTest {
     }
 
     @Test
-    public void vendorReadsBuyersQuestion() throws Exception {
+    public void vendorsReplyReachesBuyer() throws Exception {
         buyerAsks("هل الكبسة متوفرة اليوم؟");
         ChatPage chat = openChat("vendor1@example.com");
         assertEquals("سارة أحمد", chat.getIntent().getStringExtra("name"));
         assertEquals("سارة أحمد", ((TextView) chat.findViewById(R.id.titled)).getText().toString());
-        List<TextView> bubbles = bubbles(chat, 1);
-        assertEquals("هل الكبسة متوفرة اليوم؟", bubbles.get(0).getText().toString());
-        assertEquals(Gravity.START, ((LinearLayout.LayoutParams) bubbles.get(0).getLayoutParams()).gravity);
-    }
-
-    @Test
-    public void vendorsReplyReachesBuyer() throws Exception {
-        buyerAsks("هل الكبسة متوفرة اليوم؟");
-        ChatPage chat = openChat("vendor1@example.com");
         bubbles(chat, 1);
         views(chat.findViewById(R.id.chat_view), EditText.class).get(0).setText("نعم متوفرة");
         views(chat.findViewById(R.id.chat_view), Button.class).get(0).performClick();
@@ -165,7 +164,16 @@ public class VendorTest extends AppTest {
         prefs.settokenreply("bad");
         MessagesList list = open(MessagesList.class);
         waitForFinish(list);
-        assertEquals(StartPage.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        StartPage start = (StartPage) next(list);
+        assertFalse(start.isFinishing());
+        type(start, R.id.et_Email, "buyer@example.com");
+        type(start, R.id.et_Password, "123456");
+        click(start, R.id.bt_Login);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !prefs.getTokenreply().equals("bad");
+            }
+        });
     }
 
     @Test

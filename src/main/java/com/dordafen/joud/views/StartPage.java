@@ -24,8 +24,8 @@ import java.util.HashMap;
 
 /**
  * Launcher: log in, register (the same form with name and mobile shown), forgotten password in a
- * bottom sheet (email, then code, then new password), or enter as a guest. A logged-in user goes
- * straight to HomePage.
+ * bottom sheet (email, then code, then new password), or enter as a guest. A logged-in user started
+ * from the launcher goes straight to HomePage; one sent here by a "logged" reply logs in again.
  */
 public class StartPage extends AppCompatActivity implements ServerRequests.Request_Complete {
     EditText et_username, et_email, et_password, et_phone, et_sheet;
@@ -41,7 +41,7 @@ public class StartPage extends AppCompatActivity implements ServerRequests.Reque
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         prefManager = new PrefManager(this);
-        if (prefManager.islogin()) {
+        if (prefManager.islogin() && Intent.ACTION_MAIN.equals(getIntent().getAction())) {
             startActivity(new Intent(this, HomePage.class));
             finish();
             return;
