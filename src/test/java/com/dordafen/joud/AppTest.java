@@ -141,13 +141,18 @@ public abstract class AppTest {
 
     /** Logs in on StartPage, as a user does. */
     void login(String email) throws Exception {
-        StartPage start = open(StartPage.class);
+        login(open(StartPage.class), email);
+    }
+
+    /** Logs in on the given StartPage and waits for the new token to be stored. */
+    void login(StartPage start, String email) throws Exception {
+        final String before = prefs.getTokenreply();
         type(start, R.id.et_Email, email);
         type(start, R.id.et_Password, "123456");
         click(start, R.id.bt_Login);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return prefs.islogin();
+                return prefs.islogin() && !prefs.getTokenreply().equals(before);
             }
         });
     }

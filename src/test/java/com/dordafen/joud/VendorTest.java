@@ -166,14 +166,7 @@ public class VendorTest extends AppTest {
         waitForFinish(list);
         StartPage start = (StartPage) next(list);
         assertFalse(start.isFinishing());
-        type(start, R.id.et_Email, "buyer@example.com");
-        type(start, R.id.et_Password, "123456");
-        click(start, R.id.bt_Login);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return !prefs.getTokenreply().equals("bad");
-            }
-        });
+        login(start, "buyer@example.com");
     }
 
     @Test
