@@ -16,6 +16,7 @@ import com.dordafen.joud.views.StartPage;
 
 import org.junit.Test;
 import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
@@ -210,8 +211,7 @@ public class AccountTest extends AppTest {
         Uri picked = Uri.parse("content://media/external/images/media/7");
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        shadowOf(profile.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
-        shadowOf(profile.getContentResolver()).setCursor(picked, new BaseCursor() {
+        BaseCursor media = new BaseCursor() {
             public boolean moveToFirst() {
                 return true;
             }
@@ -222,7 +222,18 @@ public class AccountTest extends AppTest {
 
             public void close() {
             }
-        });
+        };
+        // A file that is no picture is not taken (as on a device, it decodes to null), and a
+        // provider that gives no cursor still gives the picture.
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        Uri notPicture = Uri.parse("content://media/external/file/8"), noCursor = Uri.parse("content://com.example.files/picture/9");
+        shadowOf(profile.getContentResolver()).registerInputStream(notPicture, new ByteArrayInputStream("text".getBytes()));
+        shadowOf(profile.getContentResolver()).setCursor(notPicture, media);
+        shadowOf(profile).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(notPicture));
+        shadowOf(profile.getContentResolver()).registerInputStream(noCursor, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(profile).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(noCursor));
+        shadowOf(profile.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(profile.getContentResolver()).setCursor(picked, media);
         shadowOf(profile).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
 
         type(profile, R.id.et_Name, "سارة أحمد");

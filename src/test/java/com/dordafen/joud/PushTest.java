@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 
 import com.dordafen.joud.notification.MyFirebaseMessagingService;
+import com.dordafen.joud.views.HomePage;
 import com.dordafen.joud.views.MessagesList;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -38,5 +39,8 @@ public class PushTest extends AppTest {
         assertEquals(1, shown.size());
         assertEquals("رسالة من مطبخ أم خالد", shadowOf(shown.get(0)).getContentText());
         assertEquals(MessagesList.class.getName(), shadowOf(shown.get(0).contentIntent).getSavedIntent().getComponent().getClassName());
+        // A message without a type opens the home screen.
+        shown = receive(null);
+        assertEquals(HomePage.class.getName(), shadowOf(shown.get(0).contentIntent).getSavedIntent().getComponent().getClassName());
     }
 }

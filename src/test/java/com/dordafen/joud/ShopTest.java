@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
+import com.dordafen.joud.adapter.SqlAdapter;
 import com.dordafen.joud.sqldata.DatabaseHandler;
 import com.dordafen.joud.views.CartPage;
 import com.dordafen.joud.views.Categories;
@@ -92,6 +93,11 @@ public class ShopTest extends AppTest {
         click(guest, R.id.make_order);
         assertEquals(null, shadowOf(guest).getNextStartedActivity());
         assertEquals(" من فضلك قم باختيار منتجات اولا او قم بعمل تسجيل دخول", ShadowToast.getTextOfLatestToast());
+        // A tap before the details have come is not taken.
+        server.stop();
+        ProductDetails unloaded = open(ProductDetails.class, "id", "2");
+        click(unloaded, R.id.OrderItem);
+        assertEquals(1, new DatabaseHandler(unloaded).getContactsCount());
     }
 
     @Test
@@ -130,6 +136,9 @@ public class ShopTest extends AppTest {
         assertTrue(text(cart, R.id.totall).startsWith("135 "));
         row(cart, R.id.recyclerView, 0).findViewById(R.id.decrease).performClick();
         assertTrue(text(cart, R.id.totall).startsWith("90 "));
+        row(cart, R.id.recyclerView, 0);
+        assertEquals("[\"1\"]", SqlAdapter.products);
+        assertEquals("[\"2\"]", SqlAdapter.quantities);
         click(cart, R.id.make_order);
 
         final MakeOrder order = (MakeOrder) next(cart);

@@ -13,8 +13,11 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.dordafen.joud.network.ServerRequests;
+import com.dordafen.joud.network.models.ChatMessagesModel;
 import com.dordafen.joud.network.models.ProductsModel;
+import com.dordafen.joud.network.models.VendorProductsModel;
 import com.dordafen.joud.network.models.VendorsModel;
+import com.dordafen.joud.sqldata.DatabaseHandler;
 import com.dordafen.joud.views.ADDproduct;
 import com.dordafen.joud.views.ChatPage;
 import com.dordafen.joud.views.HomePage;
@@ -27,6 +30,7 @@ import com.dordafen.joud.views.ProductDetails;
 import com.dordafen.joud.views.Products;
 import com.dordafen.joud.views.StartPage;
 import com.dordafen.joud.views.VendorPage;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -139,6 +143,10 @@ public class VendorTest extends AppTest {
         mine = open(MYShopProducts.class, "id", "2");
         assertEquals(1, rows(mine, R.id.recycler_view1));
         assertEquals("فطائر جبن", text(row(mine, R.id.recycler_view1, 0), R.id.item_name));
+        // A vendor without a picture still gets the grid.
+        mine.Done_Request(new Gson().fromJson("{\"success\":\"success\",\"data\":[{\"name\":\"كنافة\",\"rate\":\"0\","
+                + "\"vendor_image\":\"\",\"vendor_rate\":\"0\"}]}", VendorProductsModel.GetVendorProducts.class));
+        assertEquals("كنافة", text(row(mine, R.id.recycler_view1, 0), R.id.item_name));
     }
 
     @Test
@@ -152,10 +160,15 @@ public class VendorTest extends AppTest {
         views(chat.findViewById(R.id.chat_view), Button.class).get(0).performClick();
         waitForToast("تم إرسال الرسالة");
 
-        List<TextView> bubbles = bubbles(openChat("buyer@example.com"), 2);
+        ChatPage buyers = openChat("buyer@example.com");
+        List<TextView> bubbles = bubbles(buyers, 2);
         assertEquals("نعم متوفرة", bubbles.get(1).getText().toString());
         assertEquals(Gravity.END, ((LinearLayout.LayoutParams) bubbles.get(0).getLayoutParams()).gravity);
         assertEquals(Gravity.START, ((LinearLayout.LayoutParams) bubbles.get(1).getLayoutParams()).gravity);
+        // A message whose date is not in the server's pattern is still shown.
+        buyers.Done_Request(new Gson().fromJson("{\"success\":\"success\",\"data\":[{\"date\":\"أمس\","
+                + "\"sender_name\":\"سارة أحمد\",\"message\":\"شكرا\"}]}", ChatMessagesModel.Get_chaat.class));
+        assertEquals("شكرا", bubbles(buyers, 3).get(2).getText().toString());
     }
 
     @Test
@@ -174,6 +187,10 @@ public class VendorTest extends AppTest {
         VendorPage page = open(VendorPage.class, "id", "3");
         assertEquals(3, rows(page, R.id.recycler_view1));
         assertEquals("حلويات نورة", ((TextView) page.findViewById(R.id.vendor_name)).getText().toString());
+        // A second tap on the cart button adds one more.
+        row(page, R.id.recycler_view1, 0).findViewById(R.id.t_cart).performClick();
+        row(page, R.id.recycler_view1, 0).findViewById(R.id.t_cart).performClick();
+        assertEquals("2", new DatabaseHandler(page).getAllContacts().get(0).getAmount());
     }
 
     /** A screen that keeps what ServerRequests hands to Done_Request. */

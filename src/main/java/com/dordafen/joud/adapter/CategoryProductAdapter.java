@@ -105,10 +105,13 @@ public class CategoryProductAdapter extends RecyclerView.Adapter<CategoryProduct
             @Override
             public void onClick(View view) {
 
-                // An item already in the cart is rewritten with quantity "1" rather than added
-                // again, so repeated taps never create duplicate rows.
+                // An item already in the cart gets one more on its quantity rather than being
+                // added again, so repeated taps never create duplicate rows.
                 if (db.getContact(movie.getProductId())) {
-                    CartProducts contact = new CartProducts(movie.getProductId(), movie.getName(), movie.getPrice(), "1", movie.getImage());
+                    int amount = 1;
+                    for (CartProducts item : db.getAllContacts())
+                        if (item.getID() == movie.getProductId()) amount += Integer.parseInt(item.getAmount());
+                    CartProducts contact = new CartProducts(movie.getProductId(), movie.getName(), movie.getPrice(), "" + amount, movie.getImage());
                     db.updateContact(contact);
                     Toast.makeText(mContext, "تم اضافة المنتج الي السلة", Toast.LENGTH_LONG).show();
                 } else {

@@ -84,10 +84,13 @@ public class LastProductsAdapter extends RecyclerView.Adapter<LastProductsAdapte
             @Override
             public void onClick(View view) {
 
-                // An existing cart row is updated to quantity "1" instead of inserting a second
+                // An existing cart row gets one more on its quantity instead of inserting a second
                 // copy of the product.
                 if (db.getContact(movie.getProductId())) {
-                    CartProducts contact = new CartProducts(movie.getProductId(), movie.getName(), movie.getPrice(), "1", movie.getImage());
+                    int amount = 1;
+                    for (CartProducts item : db.getAllContacts())
+                        if (item.getID() == movie.getProductId()) amount += Integer.parseInt(item.getAmount());
+                    CartProducts contact = new CartProducts(movie.getProductId(), movie.getName(), movie.getPrice(), "" + amount, movie.getImage());
                     db.updateContact(contact);
                     Toast.makeText(mctx, "تم اضافة المنتج الي السلة", Toast.LENGTH_LONG).show();
                 } else {

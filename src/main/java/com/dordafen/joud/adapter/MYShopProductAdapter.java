@@ -129,9 +129,11 @@ public class MYShopProductAdapter extends RecyclerView.Adapter<MYShopProductAdap
                             } else
                                 Toast.makeText(mContext, "لا يمكن اضافة منتجات الي السلة  من أسر مختلفة", Toast.LENGTH_LONG).show();
                         } else {
-                            // A repeat add rewrites the row with quantity "1" instead of
-                            // incrementing it.
-                            CartProducts contact = new CartProducts(movie.getProductId(), movie.getName(), movie.getPrice(), "1", movie.getImage());
+                            // A repeat add increments the row's quantity.
+                            int amount = 1;
+                            for (CartProducts item : db.getAllContacts())
+                                if (item.getID() == movie.getProductId()) amount += Integer.parseInt(item.getAmount());
+                            CartProducts contact = new CartProducts(movie.getProductId(), movie.getName(), movie.getPrice(), "" + amount, movie.getImage());
                             db.updateContact(contact);
                             Toast.makeText(mContext, "تم اضافة المنتج الي السلة", Toast.LENGTH_LONG).show();
 

@@ -71,10 +71,9 @@ public class MessagesListAdapter extends RecyclerView.Adapter<MessagesListAdapte
                     }
                 }
         );
-        // getToImage() may be null, and toString() would throw; the catch leaves the previous
-        // image in a recycled row.
+        // A null getToImage() shows the placeholder, so a recycled row drops the previous image.
         try{
-            Picasso.get().load(movie.getToImage().toString())
+            Picasso.get().load(movie.getToImage())
                     .placeholder(R.drawable.defalt)
                     .error(R.drawable.defalt)
                     .into(holder.item_img);

@@ -110,8 +110,11 @@ public class OtherProductsAdapter extends RecyclerView.Adapter<OtherProductsAdap
                             } else
                                 Toast.makeText(mContext, "لا يمكن اضافة منتجات الي السلة  من أسر مختلفة", Toast.LENGTH_LONG).show();
                         } else {
-                            // Re-adding resets the quantity to "1" rather than adding one.
-                            CartProducts contact = new CartProducts(movie.getProductId(), movie.getName(), movie.getPrice(), "1", movie.getImage());
+                            // Re-adding adds one to the stored quantity.
+                            int amount = 1;
+                            for (CartProducts item : db.getAllContacts())
+                                if (item.getID() == movie.getProductId()) amount += Integer.parseInt(item.getAmount());
+                            CartProducts contact = new CartProducts(movie.getProductId(), movie.getName(), movie.getPrice(), "" + amount, movie.getImage());
                             db.updateContact(contact);
                             Toast.makeText(mContext, "تم اضافة المنتج الي السلة", Toast.LENGTH_LONG).show();
 

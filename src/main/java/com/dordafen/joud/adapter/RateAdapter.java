@@ -58,10 +58,9 @@ public class RateAdapter extends RecyclerView.Adapter<RateAdapter.MyViewHolder> 
         // The rate arrives as a string; a null or non-numeric value throws here and stops the
         // bind.
         holder.ratingBar.setRating(Float.parseFloat(rate.getRate()));
-        // A missing user image makes toString() throw; the empty catch swallows that and leaves
-        // whatever image the recycled row showed before.
+        // A missing user image shows the placeholder, so a recycled row drops the previous image.
         try {
-            Picasso.get().load(rate.getUserImage().toString())
+            Picasso.get().load(rate.getUserImage())
                     .placeholder(R.drawable.defalt)
                     .error(R.drawable.defalt)
                     .into(holder.item_img);

@@ -39,11 +39,11 @@ public class SqlAdapter extends RecyclerView.Adapter<SqlAdapter.ViewHolder> {
     int tott = 0;
 
     /**
-     * Static and shared by every instance; each bind appends one item, so the string grows as rows
-     * bind and scroll back into view and is never closed with "]".
+     * Static and shared by every instance; each bind rebuilds both from every cart row, as closed
+     * JSON arrays.
      */
-    public static String products = "[";
-    public static String quantities = "[";
+    public static String products = "[]";
+    public static String quantities = "[]";
     private List<CartProducts> marketList;
     KProgressHUD hud;
     DatabaseHandler db;
@@ -90,10 +90,14 @@ public class SqlAdapter extends RecyclerView.Adapter<SqlAdapter.ViewHolder> {
                 .error(R.drawable.logo)
                 .into(holder.imagepro);
 
-        // Appends a quoted id plus a trailing comma, so after two binds the string reads [
-        // "3","7", without a closing bracket.
-        SqlAdapter.products += "\"" + products.getID() + "\",";
-        quantities += "\"" + products.getAmount() + "\",";
+        // Rebuilt from every row, so with two rows the strings read ["3","7"] and ["2","1"].
+        SqlAdapter.products = "[";
+        quantities = "[";
+        for (int i = 0; i < marketList.size(); i++) {
+            String end = i < marketList.size() - 1 ? "," : "]";
+            SqlAdapter.products += "\"" + marketList.get(i).getID() + "\"" + end;
+            quantities += "\"" + marketList.get(i).getAmount() + "\"" + end;
+        }
 
         holder.increase.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -115,8 +119,8 @@ public class SqlAdapter extends RecyclerView.Adapter<SqlAdapter.ViewHolder> {
                         Double prony = Double.parseDouble(products.getPhoneNumber());
                             CartPage.toal = CartPage.toal + prony;
                            CartPage. totall.setText(new DecimalFormat("##.###").format(CartPage.toal)+" ر س  ");
-                // Both builders are reset before notifyDataSetChanged() so the rebind rebuilds
-                // them from the current rows instead of appending to stale content.
+                // Both builders are reset before notifyDataSetChanged(); the rebind rebuilds
+                // them from the current rows.
                 quantities = "[";
                 SqlAdapter.products = "[";
                 notifyDataSetChanged();
@@ -169,8 +173,8 @@ public class SqlAdapter extends RecyclerView.Adapter<SqlAdapter.ViewHolder> {
                 CartPage.toal = CartPage.toal - tytc;
                 CartPage. totall.setText(new DecimalFormat("##.###").format(CartPage.toal)+" ر س  ");
                 prefManager.Setcount("" + db.getContactsCount());
-                quantities = "[";
-                SqlAdapter.products = "[";
+                quantities = "[]";
+                SqlAdapter.products = "[]";
                 notifyDataSetChanged();
                 Toast.makeText(mContext, "تم حذف المنتج من السلة", Toast.LENGTH_LONG).show();
                 try {

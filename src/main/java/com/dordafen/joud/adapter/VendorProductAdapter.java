@@ -106,9 +106,11 @@ public class VendorProductAdapter extends RecyclerView.Adapter<VendorProductAdap
 
                     }
                 } else {
-                    // A product already in the cart is overwritten with amount "1", which resets
-                    // its quantity instead of adding one.
-                    CartProducts contact = new CartProducts(movie.getProductId(), movie.getName(), movie.getPrice(), "1", movie.getImage());
+                    // A product already in the cart gets one more on its stored quantity.
+                    int amount = 1;
+                    for (CartProducts item : db.getAllContacts())
+                        if (item.getID() == movie.getProductId()) amount += Integer.parseInt(item.getAmount());
+                    CartProducts contact = new CartProducts(movie.getProductId(), movie.getName(), movie.getPrice(), "" + amount, movie.getImage());
                     db.updateContact(contact);
                     Toast.makeText(mContext, "تم اضافة المنتج الي السلة", Toast.LENGTH_LONG).show();
 

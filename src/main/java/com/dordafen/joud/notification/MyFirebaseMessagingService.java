@@ -68,7 +68,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 .setSound(alarmSound)
                 .setAutoCancel(true);
         builder.setSmallIcon(R.drawable.logo);
-        Intent notificationIntent = type.contains("لديك رسالة جديده") ? new Intent(getApplicationContext(), MessagesList.class) : new Intent(getApplicationContext(), HomePage.class);
+        Intent notificationIntent = type != null && type.contains("لديك رسالة جديده") ? new Intent(getApplicationContext(), MessagesList.class) : new Intent(getApplicationContext(), HomePage.class);
         PendingIntent contentIntent = PendingIntent.getActivity(this, 0, notificationIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentIntent(contentIntent);

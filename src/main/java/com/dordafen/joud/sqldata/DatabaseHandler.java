@@ -76,6 +76,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         } catch (Exception e) {
 
         }
+        cursor.close();
 
         return flag;
     }
@@ -100,6 +101,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 contactList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
 
         return contactList;

@@ -95,11 +95,12 @@ public class ChatPage extends AppCompatActivity implements ServerRequests.Reques
                 ArrayList<ChatMessage> listmessage = new ArrayList<>();
                 for (int i = 0; i<get_chaat.getData().size(); i++) {
                     try {
-                        // dt keeps its last value when a date fails to parse; if the first one
-                        // fails it stays null and getTime throws.
+                        // A date that fails to parse is taken as time 0, not as the previous
+                        // message's time.
                         dt = (Date) simpleDateFormat.parse(get_chaat.getData().get(i).getDate());
                     } catch (ParseException e) {
                         e.printStackTrace();
+                        dt = new Date(0);
                     }
                     // Messages from the logged-in user are shown as sent, all others as received
                     if (get_chaat.getData().get(i).getSenderName().equals(user.getName())){

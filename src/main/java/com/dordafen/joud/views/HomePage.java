@@ -173,12 +173,12 @@ public class HomePage extends AppCompatActivity implements NavigationView.OnNavi
 
         navigationView.setNavigationItemSelectedListener(this);
 
-        // The 3D effect is set on the END side, but the menu button, back handling and item
-        // selection all use START.
-        drawer.setViewScale(Gravity.END, 0.96f);
-        drawer.setRadius(Gravity.END, 20);
-        drawer.setViewElevation(Gravity.END, 8);
-        drawer.setViewRotation(Gravity.END, 15);
+        // The 3D effect is set on the START side, which the menu button, back handling and item
+        // selection all use.
+        drawer.setViewScale(GravityCompat.START, 0.96f);
+        drawer.setRadius(GravityCompat.START, 20);
+        drawer.setViewElevation(GravityCompat.START, 8);
+        drawer.setViewRotation(GravityCompat.START, 15);
 
         logout = navigationView.findViewById(R.id.loout);
         logout.setOnClickListener(new View.OnClickListener() {

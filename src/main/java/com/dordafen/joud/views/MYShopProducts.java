@@ -77,11 +77,13 @@ public class MYShopProducts extends AppCompatActivity implements ServerRequests.
             if (model.getSuccess().equals("success")) {
 
                 // The vendor details come from the first product. An empty list throws at get(0),
-                // the catch swallows it, and nothing is shown.
+                // the catch swallows it, and nothing is shown. A blank image address, which the
+                // loader refuses, shows the placeholder.
                 try {
 
                     tname.setText(model.getData().get(0).getVendorName());
-                    Picasso.get().load(model.getData().get(0).getVendorImage()).placeholder(R.drawable.defalt).error(R.drawable.defalt).into(Profile);
+                    String image = model.getData().get(0).getVendorImage();
+                    Picasso.get().load(image == null || image.trim().isEmpty() ? null : image).placeholder(R.drawable.defalt).error(R.drawable.defalt).into(Profile);
 
                     recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
                     recyclerView.setAdapter(new MYShopProductAdapter(model.getData(), this));

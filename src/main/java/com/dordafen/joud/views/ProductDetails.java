@@ -122,9 +122,10 @@ public class ProductDetails extends AppCompatActivity  implements ServerRequests
 
 
 
-                // product is null until the details response arrives, so a tap before that throws
-                // here. A product already in the cart skips the vendor check and only has its
+                // product is null until the details response arrives, so a tap before that does
+                // nothing. A product already in the cart skips the vendor check and only has its
                 // quantity rewritten.
+                if(product==null) return;
                 if(!db.getContact(product.getProductId()))
                 {
                     // The cart holds items from a single vendor, whose id is kept under
@@ -223,11 +224,11 @@ public class ProductDetails extends AppCompatActivity  implements ServerRequests
                     texsend.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // Empty messages are rejected here. The sheet closes only after a
-                            // message is sent.
+                            // Empty messages are rejected here, and so is a send before the details
+                            // have loaded. The sheet closes only after a message is sent.
+                            if(vendor_id==null) return;
                             if(editText.getText().toString().length()>0){
                                 HashMap<String,String > map=new HashMap<>();
-                                // vendor_id is the string "null" or null until details load.
                                 map.put("vendor_id",vendor_id);
                                 map.put("token",prefManager.getTokenreply());
                                 map.put("message",editText.getText().toString());

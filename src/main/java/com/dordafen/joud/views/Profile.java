@@ -173,22 +173,24 @@ public class Profile extends AppCompatActivity implements ServerRequests.Request
             Uri selectedImage = resultIntent.getData();
 
 
-            // The cursor is only moved and closed. The image bytes come from openInputStream
-            // below.
+            // The cursor, which a provider may not give, is only moved and closed. The image
+            // bytes come from openInputStream below.
             Cursor cursor = this.getContentResolver().query(selectedImage, filePathColumn, null,null,null);
-            cursor.moveToFirst();
-            cursor.getColumnIndex(filePathColumn[0]);
+            if (cursor != null) {
+                cursor.moveToFirst();
+                cursor.getColumnIndex(filePathColumn[0]);
+            }
             ContentResolver resolver = getContentResolver();
 
 
             try {
                 InputStream stream = resolver.openInputStream(
                         resultIntent.getData());
-                // decodeStream returns null for undecodable data. encodeTobase64 would then throw.
+                // decodeStream returns null for undecodable data, which is then not taken.
                 bitmap = BitmapFactory.decodeStream(stream);
                 stream.close();
 
-                switch (requestCode){
+                if (bitmap != null) switch (requestCode){
                     case 1:
                         img=Profile.encodeTobase64(bitmap);
                         img_or.setImageBitmap(bitmap);
@@ -200,6 +202,7 @@ public class Profile extends AppCompatActivity implements ServerRequests.Request
 
 
             } catch (FileNotFoundException e) {
+                e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -207,7 +210,7 @@ public class Profile extends AppCompatActivity implements ServerRequests.Request
 
             // The cursor is closed after the try block, so a FileNotFoundException still reaches
             // this line.
-            cursor.close();
+            if (cursor != null) cursor.close();
         }
         super.onActivityResult(requestCode, resultCode, resultIntent);
     }

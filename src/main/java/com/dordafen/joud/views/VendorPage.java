@@ -63,10 +63,12 @@ public class VendorPage extends AppCompatActivity implements ServerRequests.Requ
             if (vendorProductsModels.getSuccess().equals("success"))
             {
                 // Reading the vendor name, image and rate from the first item means an empty data
-                // list throws here; the catch swallows it and the screen stays blank.
+                // list throws here; the catch swallows it and the screen stays blank. A blank image
+                // address, which the loader refuses, shows the placeholder.
                 try {
                     tname.setText(vendorProductsModels.getData().get(0).getVendorName());
-                    Picasso.get().load(vendorProductsModels.getData().get(0).getVendorImage()).placeholder(R.drawable.defalt).error(R.drawable.defalt).into(Profile);
+                    String image = vendorProductsModels.getData().get(0).getVendorImage();
+                    Picasso.get().load(image == null || image.trim().isEmpty() ? null : image).placeholder(R.drawable.defalt).error(R.drawable.defalt).into(Profile);
                     // Two-column grid of the vendor's products.
                     recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
                     recyclerView.setAdapter(new VendorProductAdapter(vendorProductsModels.getData(), this));
