@@ -41,7 +41,7 @@ public class AccountTest extends AppTest {
     @Test
     public void logsInAndOpensHome() throws Exception {
         login("buyer@example.com");
-        assertTrue(prefs.geRole().contains("سارة أحمد"));
+        assertTrue(prefs.getUser().contains("سارة أحمد"));
         HomePage home = open(HomePage.class);
         assertEquals(3, rows(home, R.id.recycler_view1));
         assertEquals(5, rows(home, R.id.recycler_view));
@@ -90,7 +90,7 @@ public class AccountTest extends AppTest {
             }
         });
         login("mona@example.com");
-        assertTrue(prefs.geRole().contains("منى"));
+        assertTrue(prefs.getUser().contains("منى"));
     }
 
     @Test
@@ -178,8 +178,8 @@ public class AccountTest extends AppTest {
         type(profile, R.id.et_Name, "سارة علي");
         click(profile, R.id.bt_Login);
         waitForFinish(profile);
-        assertTrue(prefs.geRole().contains("سارة علي"));
-        assertTrue(prefs.geRole().contains("client"));
+        assertTrue(prefs.getUser().contains("سارة علي"));
+        assertTrue(prefs.getUser().contains("client"));
     }
 
     @Test
@@ -241,6 +241,6 @@ public class AccountTest extends AppTest {
         type(profile, R.id.et_Phone, "0500000001");
         click(profile, R.id.bt_Login);
         waitForFinish(profile);
-        assertTrue(prefs.geRole().contains("user1.jpg"));
+        assertTrue(prefs.getUser().contains("user1.jpg"));
     }
 }

@@ -150,7 +150,7 @@ public class ShopTest extends AppTest {
         click(order, R.id.send);
         waitForFinish(order);
         assertEquals(0, new DatabaseHandler(order).getContactsCount());
-        assertEquals("0", prefs.getWashType());
+        assertEquals("0", prefs.getCartVendor());
 
         MyOrders orders = open(MyOrders.class);
         assertEquals(1, rows(orders, R.id.recycler_view1));

@@ -117,14 +117,14 @@ public class CategoryProductAdapter extends RecyclerView.Adapter<CategoryProduct
                 } else {
                     // The cart holds products from one vendor only: a new item is accepted when
                     // the stored vendor id matches or is "0", which marks an empty cart.
-                    if (prefManager.getWashType().equals("" + movie.getVendorId()) || prefManager.getWashType().equals("0")) {
+                    if (prefManager.getCartVendor().equals("" + movie.getVendorId()) || prefManager.getCartVendor().equals("0")) {
                         // Records this vendor as the cart owner, so later items from any other
                         // vendor are refused until the stored value returns to "0".
-                        prefManager.SetgetWashType("" + movie.getVendorId());
+                        prefManager.setCartVendor("" + movie.getVendorId());
                         CartProducts contact = new CartProducts(movie.getProductId(), movie.getName(), movie.getPrice(), "1", movie.getImage());
                         db.addContact(contact);
                         // The count is stored only after the insert, so it includes the new row.
-                        prefManager.Setcount(db.getContactsCount() + "");
+                        prefManager.setCartCount(db.getContactsCount() + "");
                         Toast.makeText(mContext, "تم اضافة المنتج الي السلة", Toast.LENGTH_LONG).show();
                     } else {
                         Toast.makeText(mContext, "لا يمكن اضافة منتجات الي السلة  من أسر مختلفة", Toast.LENGTH_LONG).show();

@@ -96,15 +96,15 @@ public class LastProductsAdapter extends RecyclerView.Adapter<LastProductsAdapte
                 } else {
                     // Only one vendor may be in the cart; "0" in the stored vendor id means no
                     // vendor is chosen yet, so any vendor is accepted then.
-                    if (prefManager.getWashType().equals("" + movie.getVendorId()) || prefManager.getWashType().equals("0")) {
+                    if (prefManager.getCartVendor().equals("" + movie.getVendorId()) || prefManager.getCartVendor().equals("0")) {
                         // Claims the cart for this vendor before inserting, so later items from
                         // other vendors are rejected.
-                        prefManager.SetgetWashType("" + movie.getVendorId());
+                        prefManager.setCartVendor("" + movie.getVendorId());
                         CartProducts contact = new CartProducts(movie.getProductId(), movie.getName(), movie.getPrice(), "1", movie.getImage());
                         db.addContact(contact);
                         // Saves the row count after the insert so the stored count includes this
                         // item.
-                        prefManager.Setcount(db.getContactsCount() + "");
+                        prefManager.setCartCount(db.getContactsCount() + "");
                         Toast.makeText(mctx, "تم اضافة المنتج الي السلة", Toast.LENGTH_LONG).show();
                     } else {
                         Toast.makeText(mctx, "لا يمكن اضافة منتجات الي السلة  من أسر مختلفة", Toast.LENGTH_LONG).show();

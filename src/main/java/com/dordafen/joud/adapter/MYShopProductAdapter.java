@@ -116,15 +116,15 @@ public class MYShopProductAdapter extends RecyclerView.Adapter<MYShopProductAdap
                         if (!db.getContact(movie.getProductId())) {
                             // The cart holds products of a single vendor only: the stored vendor
                             // id must match this product's, or be "0" for an empty cart.
-                            if (prefManager.getWashType().equals("" + movie.getVendorId()) || prefManager.getWashType().equals("0")) {
+                            if (prefManager.getCartVendor().equals("" + movie.getVendorId()) || prefManager.getCartVendor().equals("0")) {
                                 // Records this vendor as the cart owner so later adds from other
                                 // vendors are refused.
-                                prefManager.SetgetWashType(""+movie.getVendorId());
+                                prefManager.setCartVendor(""+movie.getVendorId());
                                 CartProducts contact = new CartProducts(movie.getProductId(), movie.getName(), movie.getPrice(), "1", movie.getImage());
                                 db.addContact(contact);
                                 // The stored count is refreshed only when a new row is added;
                                 // updating an existing row leaves the count as it was.
-                                prefManager.Setcount(db.getContactsCount() + "");
+                                prefManager.setCartCount(db.getContactsCount() + "");
                                 Toast.makeText(mContext, "تم اضافة المنتج الي السلة", Toast.LENGTH_LONG).show();
                             } else
                                 Toast.makeText(mContext, "لا يمكن اضافة منتجات الي السلة  من أسر مختلفة", Toast.LENGTH_LONG).show();

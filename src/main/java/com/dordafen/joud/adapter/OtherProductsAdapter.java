@@ -97,15 +97,15 @@ public class OtherProductsAdapter extends RecyclerView.Adapter<OtherProductsAdap
                         if (!db.getContact(movie.getProductId())) {
                             // A cart may hold one vendor's products only; a stored value of "0"
                             // means no vendor is set yet.
-                            if (prefManager.getWashType().equals("" + movie.getVendorId()) || prefManager.getWashType().equals("0")) {
+                            if (prefManager.getCartVendor().equals("" + movie.getVendorId()) || prefManager.getCartVendor().equals("0")) {
                                 // Makes this product's vendor the cart owner so items from other
                                 // vendors are refused.
-                                prefManager.SetgetWashType(""+movie.getVendorId());
+                                prefManager.setCartVendor(""+movie.getVendorId());
                                 CartProducts contact = new CartProducts(movie.getProductId(), movie.getName(), movie.getPrice(), "1", movie.getImage());
                                 db.addContact(contact);
                                 // The count is refreshed only on a new row, not when an existing
                                 // one is rewritten.
-                                prefManager.Setcount(db.getContactsCount() + "");
+                                prefManager.setCartCount(db.getContactsCount() + "");
                                 Toast.makeText(mContext, "تم اضافة المنتج الي السلة", Toast.LENGTH_LONG).show();
                             } else
                                 Toast.makeText(mContext, "لا يمكن اضافة منتجات الي السلة  من أسر مختلفة", Toast.LENGTH_LONG).show();

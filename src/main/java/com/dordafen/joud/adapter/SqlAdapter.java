@@ -76,9 +76,8 @@ public class SqlAdapter extends RecyclerView.Adapter<SqlAdapter.ViewHolder> {
         final CartProducts products = marketList.get(position);
         Log.e("der", "" + products.getID());
 
-        // getPhoneNumber() carries the unit price; e.g. "12.5" shows as "12.500" with three
-        // decimals.
-        double v = Double.parseDouble(products.getPhoneNumber());
+        // The unit price shows with three decimals, e.g. "12.5" as "12.500".
+        double v = Double.parseDouble(products.getPrice());
         String g = String.format("%.3f",v);
               Log.e("ef",g);
         holder.tname_pro.setText(products.getName());
@@ -112,11 +111,11 @@ public class SqlAdapter extends RecyclerView.Adapter<SqlAdapter.ViewHolder> {
                 holder.t_qunity.setText("" + minteger);
                 products.setAmount(holder.t_qunity.getText().toString());
 
-                CartProducts contact = new CartProducts(products.getID(), products.getName(), products.getPhoneNumber(), holder.t_qunity.getText().toString(), products.getImg());
+                CartProducts contact = new CartProducts(products.getID(), products.getName(), products.getPrice(), holder.t_qunity.getText().toString(), products.getImg());
                     // The row is written back with the new amount and unchanged price; the total
                     // grows by one unit price, e.g. 40.0 + 12.5 = 52.5.
                     db.updateContact(contact);
-                        Double prony = Double.parseDouble(products.getPhoneNumber());
+                        Double prony = Double.parseDouble(products.getPrice());
                             CartPage.toal = CartPage.toal + prony;
                            CartPage. totall.setText(new DecimalFormat("##.###").format(CartPage.toal)+" ر س  ");
                 // Both builders are reset before notifyDataSetChanged(); the rebind rebuilds
@@ -140,9 +139,9 @@ public class SqlAdapter extends RecyclerView.Adapter<SqlAdapter.ViewHolder> {
                             toal=0.0;
                     holder.t_qunity.setText("" + minteger);
                     products.setAmount(holder.t_qunity.getText().toString());
-                    CartProducts contact = new CartProducts(products.getID(), products.getName(), products.getPhoneNumber(), holder.t_qunity.getText().toString(), products.getImg());
+                    CartProducts contact = new CartProducts(products.getID(), products.getName(), products.getPrice(), holder.t_qunity.getText().toString(), products.getImg());
                     db.updateContact(contact);
-                    Double prony= Double.parseDouble(products.getPhoneNumber());
+                    Double prony= Double.parseDouble(products.getPrice());
                     CartPage.toal=CartPage.toal-prony;
                  CartPage. totall.setText(new DecimalFormat("##.###").format(CartPage.toal)+" ر س  ");
 
@@ -166,13 +165,13 @@ public class SqlAdapter extends RecyclerView.Adapter<SqlAdapter.ViewHolder> {
 
            // The total drops by quantity times unit price, e.g. 3 × 12.5 = 37.5.
            double fr=Integer.parseInt(holder.t_qunity.getText().toString());
-           double sw=Double.parseDouble(products.getPhoneNumber());
+           double sw=Double.parseDouble(products.getPrice());
 
                 Double tytc =fr*sw;
 
                 CartPage.toal = CartPage.toal - tytc;
                 CartPage. totall.setText(new DecimalFormat("##.###").format(CartPage.toal)+" ر س  ");
-                prefManager.Setcount("" + db.getContactsCount());
+                prefManager.setCartCount("" + db.getContactsCount());
                 quantities = "[]";
                 SqlAdapter.products = "[]";
                 notifyDataSetChanged();
@@ -182,7 +181,7 @@ public class SqlAdapter extends RecyclerView.Adapter<SqlAdapter.ViewHolder> {
                     // come from any vendor.
                     if (db.getContactsCount() == 0) {
                         Log.e("df", "f");
-                        prefManager.SetgetWashType("0");
+                        prefManager.setCartVendor("0");
                     }
                     // HomePage.count_Cart may not exist yet; the empty catch skips the badge
                     // update in that case.

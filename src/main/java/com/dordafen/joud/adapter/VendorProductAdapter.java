@@ -92,14 +92,14 @@ public class VendorProductAdapter extends RecyclerView.Adapter<VendorProductAdap
 
                     // The stored vendor id decides whether adding is allowed; "0" marks an empty
                     // cart, and a match means the same vendor as the items already there.
-                    if (prefManager.getWashType().equals(""+movie.getVendorId())
-                            || prefManager.getWashType().equals("0")) {
+                    if (prefManager.getCartVendor().equals(""+movie.getVendorId())
+                            || prefManager.getCartVendor().equals("0")) {
                         // The first add records this vendor, which blocks later adds from other
                         // vendors until the cart is emptied.
-                        prefManager.SetgetWashType("" + movie.getVendorId());
+                        prefManager.setCartVendor("" + movie.getVendorId());
                         CartProducts contact = new CartProducts(movie.getProductId(), movie.getName(), movie.getPrice(), "1", movie.getImage());
                         db.addContact(contact);
-                        prefManager.Setcount("" + db.getContactsCount());
+                        prefManager.setCartCount("" + db.getContactsCount());
                         Toast.makeText(mContext, "تم اضافة المنتج الي السلة", Toast.LENGTH_LONG).show();
                     } else {
                         Toast.makeText(mContext, "لا يمكن اضافة منتجات الي السلة  من أسر مختلفة", Toast.LENGTH_LONG).show();

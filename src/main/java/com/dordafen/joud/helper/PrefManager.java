@@ -8,20 +8,19 @@ public class PrefManager {
     private static final String PREF_NAME = "MyPreference";
     // All Shared Preferences Keys
     private static final String IS_FIRST_TIME_LAUNCH = "IsFirstTimeLaunch";
-    private static final String IS_FIRST_TIME_LAUNCH1 = "login";
-    private static final String IS_FIRST_TIME_LAUNCH2 = "token_device";
-    private static final String IS_FIRST_TIME_LAUNCH3 = "token_reply";
+    private static final String LOGIN = "login";
+    private static final String TOKEN_DEVICE = "token_device";
+    private static final String TOKEN_REPLY = "token_reply";
     private static final String SelectLangage = "selectlng";
     private static final String countcart = "countcart";
     private static final String typewash = "typewash";
-    int PRIVATE_MODE = 0;
     SharedPreferences pref;
     SharedPreferences.Editor editor;
     Context _context;
 
     public PrefManager(Context context) {
         this._context = context;
-        pref = _context.getSharedPreferences(PREF_NAME, PRIVATE_MODE);
+        pref = _context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         editor = pref.edit();
     }
 
@@ -30,8 +29,8 @@ public class PrefManager {
         editor.commit();
     }
 
-    public void setLanguage(String isFirstTime) {
-        editor.putString(SelectLangage, isFirstTime);
+    public void setLanguage(String language) {
+        editor.putString(SelectLangage, language);
         editor.commit();
     }
 
@@ -39,45 +38,45 @@ public class PrefManager {
         return pref.getString(SelectLangage, "ar");
     }
 
-    public void setlogin(boolean isFirstTime) {
-        editor.putBoolean(IS_FIRST_TIME_LAUNCH1, isFirstTime);
+    public void setlogin(boolean login) {
+        editor.putBoolean(LOGIN, login);
         editor.commit();
     }
 
-    public void settoken(String isFirstTime) {
-        editor.putString(IS_FIRST_TIME_LAUNCH2, isFirstTime);
+    public void settoken(String token) {
+        editor.putString(TOKEN_DEVICE, token);
         editor.commit();
     }
 
-    public void settokenreply(String isFirstTime) {
-        editor.putString(IS_FIRST_TIME_LAUNCH3, isFirstTime);
+    public void settokenreply(String token) {
+        editor.putString(TOKEN_REPLY, token);
         editor.commit();
     }
 
-    public void setrole(String isFirstTime) {
-        editor.putString("role", isFirstTime);
+    public void setUser(String userJson) {
+        editor.putString("role", userJson);
         editor.commit();
     }
 
-    public String geRole() {
+    public String getUser() {
         return pref.getString("role", "0");
     }
 
-    public void Setcount(String isFirstTime) {
-        editor.putString(getWashType(), isFirstTime);
+    public void setCartCount(String count) {
+        editor.putString(getCartVendor(), count);
         editor.commit();
     }
 
-    public String getWashType() {
+    public String getCartVendor() {
         return pref.getString("type", "0");
     }
 
-    public void SetgetWashType(String isFirstTime) {
-        editor.putString("type", isFirstTime);
+    public void setCartVendor(String vendorId) {
+        editor.putString("type", vendorId);
         editor.commit();
     }
-    public String getCount() {
-        return pref.getString(getWashType(), "0");
+    public String getCartCount() {
+        return pref.getString(getCartVendor(), "0");
     }
 
     public boolean isFirstTimeLaunch() {
@@ -85,14 +84,14 @@ public class PrefManager {
     }
 
     public boolean islogin() {
-        return pref.getBoolean(IS_FIRST_TIME_LAUNCH1, false);
+        return pref.getBoolean(LOGIN, false);
     }
 
     public String getToken() {
-        return pref.getString(IS_FIRST_TIME_LAUNCH2, null);
+        return pref.getString(TOKEN_DEVICE, null);
     }
 
     public String getTokenreply() {
-        return pref.getString(IS_FIRST_TIME_LAUNCH3, null);
+        return pref.getString(TOKEN_REPLY, null);
     }
 }

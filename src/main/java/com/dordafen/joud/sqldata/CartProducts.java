@@ -50,16 +50,15 @@ public class CartProducts {
         return this.Img;
     }
 
-    public void setImge(String Img) {
+    public void setImg(String Img) {
         this.Img = Img;
     }
 
-    // Holds the price despite the method name
-    public String getPhoneNumber() {
+    public String getPrice() {
         return this.price;
     }
 
-    public void setPhoneNumber(String price) {
+    public void setPrice(String price) {
         this.price = price;
     }
 

@@ -52,7 +52,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         ContentValues values = new ContentValues();
         values.put(KEY_ID, contact.getID());
         values.put(KEY_NAME, contact.getName());
-        values.put(KEY_PH_NO, contact.getPhoneNumber());
+        values.put(KEY_PH_NO, contact.getPrice());
         values.put(KEY_PH_amount, contact.getAmount());
         values.put(KEY_PH_img, contact.getImg());
         db.insert(TABLE_CONTACTS, null, values);
@@ -94,8 +94,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 contact.setID(Integer.parseInt(cursor.getString(0)));
                 contact.setName(cursor.getString(1));
                 contact.setAmount(cursor.getString(2));
-                contact.setPhoneNumber(cursor.getString(4));
-                contact.setImge(cursor.getString(3));
+                contact.setPrice(cursor.getString(4));
+                contact.setImg(cursor.getString(3));
 
 
                 contactList.add(contact);
@@ -112,7 +112,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
         ContentValues values = new ContentValues();
         values.put(KEY_NAME, contact.getName());
-        values.put(KEY_PH_NO, contact.getPhoneNumber());
+        values.put(KEY_PH_NO, contact.getPrice());
 
         values.put(KEY_PH_amount, contact.getAmount());
         values.put(KEY_PH_img, contact.getImg());

@@ -65,7 +65,7 @@ public class BeVendor extends AppCompatActivity implements ServerRequests.Reques
     @Override
     public void Done_Request(Object o) {
         if (o instanceof LoginModel.Get_login && ((LoginModel.Get_login) o).getSuccess().equals("success")) {
-            prefManager.setrole(new Gson().toJson(((LoginModel.Get_login) o).getUser()));
+            prefManager.setUser(new Gson().toJson(((LoginModel.Get_login) o).getUser()));
             Intent intent = new Intent(this, HomePage.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);

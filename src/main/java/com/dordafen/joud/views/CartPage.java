@@ -113,7 +113,7 @@ public class CartPage extends AppCompatActivity {
             // Amount must parse as a whole number and the price field as a decimal, or the sum
             // loop throws NumberFormatException.
             double y = Integer.parseInt(db.getAllContacts().get(i).getAmount());
-            double z = Double.parseDouble(db.getAllContacts().get(i).getPhoneNumber());
+            double z = Double.parseDouble(db.getAllContacts().get(i).getPrice());
             // Example: amount 3 at 12.5 adds 37.5 to the total.
             toal = toal + (y * z);
         }

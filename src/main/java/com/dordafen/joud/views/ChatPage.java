@@ -91,7 +91,7 @@ public class ChatPage extends AppCompatActivity implements ServerRequests.Reques
             if (get_chaat.getSuccess().equals("success")) {
                 // The stored role string is parsed as JSON into the logged-in user, whose name
                 // decides the side of each message.
-                LoginModel.User user = new Gson().fromJson(prefManager.geRole(),LoginModel.User.class);
+                LoginModel.User user = new Gson().fromJson(prefManager.getUser(),LoginModel.User.class);
                 ArrayList<ChatMessage> listmessage = new ArrayList<>();
                 for (int i = 0; i<get_chaat.getData().size(); i++) {
                     try {

@@ -79,9 +79,9 @@ public class HomePage extends AppCompatActivity implements NavigationView.OnNavi
         // the menu resource. Reordering the menu hides the wrong entries.
         if (prefManager.islogin() == true) {
             Gson gson = new Gson();
-            // The stored user JSON is read from geRole(). If it does not parse to a user with a
+            // The stored user JSON is read from getUser(). If it does not parse to a user with a
             // non-null role, the equals call below throws.
-            LoginModel.User user = gson.fromJson(prefManager.geRole(), LoginModel.User.class);
+            LoginModel.User user = gson.fromJson(prefManager.getUser(), LoginModel.User.class);
             id = user.getId() + "";
             nname.setText(user.getName() + "");
             Picasso.get().load("http://shop-backend.example/public/img/" + user.getImage()).placeholder(R.drawable.logo).error(R.drawable.logo).into(profile_image);

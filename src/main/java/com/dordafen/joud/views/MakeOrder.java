@@ -72,7 +72,7 @@ public class MakeOrder extends AppCompatActivity implements ServerRequests.Reque
                 }
                 HashMap<String, String> data = new HashMap<>();
                 data.put("token", prefManager.getTokenreply());
-                data.put("vendor_id", prefManager.getWashType());
+                data.put("vendor_id", prefManager.getCartVendor());
                 data.put("products", new Gson().toJson(products));
                 data.put("quantities", new Gson().toJson(quantities));
                 data.put("address", address);
@@ -88,8 +88,8 @@ public class MakeOrder extends AppCompatActivity implements ServerRequests.Reque
         if (o instanceof SendCode && ((SendCode) o).getSuccess().equals("success")) {
             // Emptied as SqlAdapter does when the last row goes.
             db.deleteall();
-            prefManager.SetgetWashType("0");
-            prefManager.Setcount("0");
+            prefManager.setCartVendor("0");
+            prefManager.setCartCount("0");
             Intent intent = new Intent(this, HomePage.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);

@@ -129,18 +129,18 @@ public class ProductDetails extends AppCompatActivity  implements ServerRequests
                 if(!db.getContact(product.getProductId()))
                 {
                     // The cart holds items from a single vendor, whose id is kept under
-                    // getWashType. "0" means no vendor is set yet. Any other value that differs
+                    // getCartVendor. "0" means no vendor is set yet. Any other value that differs
                     // from this product's vendor blocks adding it.
-                    if(prefManager.getWashType().equals(""+product.getVendorId())||prefManager.getWashType().equals("0")){
+                    if(prefManager.getCartVendor().equals(""+product.getVendorId())||prefManager.getCartVendor().equals("0")){
 
                     // The first item added locks the cart to this vendor. Setting it again for the
                     // same vendor changes nothing.
-                    prefManager.SetgetWashType(""+product.getVendorId());
+                    prefManager.setCartVendor(""+product.getVendorId());
                     CartProducts cartProducts=new CartProducts(product.getProductId(),product.getName(),product.getPrice(),tex_number.getText().toString(),product.getImage());
                     db.addContact(cartProducts);
                     // The stored count is refreshed only on insert, since an update does not
                     // change the number of rows.
-                    prefManager.Setcount(""+db.getContactsCount());
+                    prefManager.setCartCount(""+db.getContactsCount());
                     Toast.makeText(ProductDetails.this, "تم اضافة المنتج الي السلة", Toast.LENGTH_LONG).show();
                     }
                     else {

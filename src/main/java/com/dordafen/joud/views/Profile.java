@@ -62,9 +62,9 @@ public class Profile extends AppCompatActivity implements ServerRequests.Request
         et_phone=findViewById(R.id.et_Phone);
         et_signup=findViewById(R.id.bt_Login);
         Gson gson=new Gson();
-        // geRole holds the user object serialised by Gson. A null or missing value gives a null
+        // getUser holds the user object serialised by Gson. A null or missing value gives a null
         // user, and the next line throws.
-        LoginModel.User user=gson.fromJson(prefManager.geRole(),LoginModel.User.class);
+        LoginModel.User user=gson.fromJson(prefManager.getUser(),LoginModel.User.class);
         et_email.setText(user.getEmail());
         et_phone.setText(user.getMobile());
         et_username.setText(user.getName());
@@ -283,7 +283,7 @@ public class Profile extends AppCompatActivity implements ServerRequests.Request
             String user_json=gson.toJson(loginModel.getUser());
             // The stored user JSON is replaced so that the next opening of the screen shows the
             // new values.
-            prefManager.setrole(user_json);
+            prefManager.setUser(user_json);
             startActivity(new Intent(this,HomePage.class));
             finish();
         }

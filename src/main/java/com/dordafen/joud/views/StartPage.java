@@ -182,7 +182,7 @@ public class StartPage extends AppCompatActivity implements ServerRequests.Reque
             if (reply.getSuccess().equals("success")) {
                 prefManager.setlogin(true);
                 prefManager.settokenreply(reply.getToken());
-                prefManager.setrole(new Gson().toJson(reply.getUser()));
+                prefManager.setUser(new Gson().toJson(reply.getUser()));
                 startActivity(new Intent(this, HomePage.class));
                 finish();
             }

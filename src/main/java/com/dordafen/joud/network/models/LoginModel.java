@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * Reply of login, editprofile and beVendor: the session token and the user. The user is kept as
- * JSON in PrefManager (setrole) and read back with Gson.
+ * JSON in PrefManager (setUser) and read back with Gson.
  */
 public class LoginModel {
 
