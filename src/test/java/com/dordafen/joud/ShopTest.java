@@ -77,7 +77,7 @@ public class ShopTest extends AppTest {
         row(home, R.id.recycler_view, 0).findViewById(R.id.t_cart).performClick();
         assertEquals("لا يمكن اضافة منتجات الي السلة  من أسر مختلفة", ShadowToast.getTextOfLatestToast());
         assertEquals("1", text(home, R.id.cart_badge));
-        assertEquals(1, new DatabaseHandler(home).getContactsCount());
+        assertEquals(1, new DatabaseHandler(home).getProductsCount());
     }
 
     @Test
@@ -97,7 +97,7 @@ public class ShopTest extends AppTest {
         server.stop();
         ProductDetails unloaded = open(ProductDetails.class, "id", "2");
         click(unloaded, R.id.OrderItem);
-        assertEquals(1, new DatabaseHandler(unloaded).getContactsCount());
+        assertEquals(1, new DatabaseHandler(unloaded).getProductsCount());
     }
 
     @Test
@@ -149,7 +149,7 @@ public class ShopTest extends AppTest {
         type(order, R.id.et_date, "2026-12-20");
         click(order, R.id.send);
         waitForFinish(order);
-        assertEquals(0, new DatabaseHandler(order).getContactsCount());
+        assertEquals(0, new DatabaseHandler(order).getProductsCount());
         assertEquals("0", prefs.getCartVendor());
 
         MyOrders orders = open(MyOrders.class);

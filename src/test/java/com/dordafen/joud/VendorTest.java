@@ -190,7 +190,7 @@ public class VendorTest extends AppTest {
         // A second tap on the cart button adds one more.
         row(page, R.id.recycler_view1, 0).findViewById(R.id.t_cart).performClick();
         row(page, R.id.recycler_view1, 0).findViewById(R.id.t_cart).performClick();
-        assertEquals("2", new DatabaseHandler(page).getAllContacts().get(0).getAmount());
+        assertEquals("2", new DatabaseHandler(page).getAllProducts().get(0).getAmount());
     }
 
     /** A screen that keeps what ServerRequests hands to Done_Request. */

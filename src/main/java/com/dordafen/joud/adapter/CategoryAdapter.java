@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyViewHolder> {
 
-    private List<? extends CategoriesModel.Datum> moviesList;
+    private List<? extends CategoriesModel.Datum> categories;
     Context mContext;
     /**
      * The screen a tap opens.
@@ -41,12 +41,12 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
         }
     }
 
-    public CategoryAdapter(List<HomeModel.Classification> moviesList, Context mContext) {
-        this(moviesList, mContext, Categories.class);
+    public CategoryAdapter(List<HomeModel.Classification> categories, Context mContext) {
+        this(categories, mContext, Categories.class);
     }
 
-    CategoryAdapter(List<? extends CategoriesModel.Datum> moviesList, Context mContext, Class<?> screen) {
-        this.moviesList = moviesList;
+    CategoryAdapter(List<? extends CategoriesModel.Datum> categories, Context mContext, Class<?> screen) {
+        this.categories = categories;
         this.mContext = mContext;
         this.screen = screen;
     }
@@ -61,10 +61,10 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        final CategoriesModel.Datum movie = moviesList.get(position);
-        holder.item_name.setText(movie.getName());
+        final CategoriesModel.Datum category = categories.get(position);
+        holder.item_name.setText(category.getName());
         Picasso.get()
-                .load(movie.getImage())
+                .load(category.getImage())
                 .placeholder(R.drawable.logo)
                 .error(R.drawable.logo)
                 .into(holder.item_img);
@@ -72,8 +72,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(mContext, screen);
-                intent.putExtra("id", "" + movie.getId());
-                intent.putExtra("name", movie.getName());
+                intent.putExtra("id", "" + category.getId());
+                intent.putExtra("name", category.getName());
                 mContext.startActivity(intent);
             }
         });
@@ -81,6 +81,6 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return categories.size();
     }
 }

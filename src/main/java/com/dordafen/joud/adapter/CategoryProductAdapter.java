@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class CategoryProductAdapter extends RecyclerView.Adapter<CategoryProductAdapter.MyViewHolder> {
     Context mContext;
-    private List<ProductsModel.Datum> moviesList;
+    private List<ProductsModel.Datum> products;
     DatabaseHandler db;
     PrefManager prefManager;
 
@@ -52,8 +52,8 @@ public class CategoryProductAdapter extends RecyclerView.Adapter<CategoryProduct
      * Opens the cart database and preferences once per adapter; the list is kept by reference, so
      * changes to it show after notify calls.
      */
-    public CategoryProductAdapter(List<ProductsModel.Datum> moviesList, Context context) {
-        this.moviesList = moviesList;
+    public CategoryProductAdapter(List<ProductsModel.Datum> products, Context context) {
+        this.products = products;
         this.mContext = context;
         db = new DatabaseHandler(mContext);
         prefManager = new PrefManager(mContext);
@@ -71,14 +71,14 @@ public class CategoryProductAdapter extends RecyclerView.Adapter<CategoryProduct
 
     @Override
     public void onBindViewHolder(final CategoryProductAdapter.MyViewHolder holder, final int position) {
-        final ProductsModel.Datum movie = moviesList.get(position);
-        holder.item_name.setText(movie.getName());
-        holder.item_price.setText(movie.getPrice() + " ر س ");
-        holder.vendot_name.setText(movie.getVendorName());
+        final ProductsModel.Datum product = products.get(position);
+        holder.item_name.setText(product.getName());
+        holder.item_price.setText(product.getPrice() + " ر س ");
+        holder.vendot_name.setText(product.getVendorName());
         // The rating is converted with toString, so a null rating throws while binding.
-        holder.rate.setText(movie.getRate().toString());
+        holder.rate.setText(product.getRate().toString());
         Picasso.get()
-                .load(movie.getImage())
+                .load(product.getImage())
                 .placeholder(R.drawable.logo)
                 .error(R.drawable.logo)
                 .into(holder.item_img);
@@ -87,8 +87,8 @@ public class CategoryProductAdapter extends RecyclerView.Adapter<CategoryProduct
             public void onClick(View view) {
                 Intent intent = new Intent(mContext, ProductDetails.class);
                 // The product id is sent as a string extra; ProductDetails reads "id" and "name".
-                intent.putExtra("id", "" + movie.getProductId());
-                intent.putExtra("name", movie.getName());
+                intent.putExtra("id", "" + product.getProductId());
+                intent.putExtra("name", product.getName());
                 mContext.startActivity(intent);
             }
         });
@@ -96,7 +96,7 @@ public class CategoryProductAdapter extends RecyclerView.Adapter<CategoryProduct
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(mContext, VendorPage.class);
-                intent.putExtra("id", "" + movie.getVendorId());
+                intent.putExtra("id", "" + product.getVendorId());
                 mContext.startActivity(intent);
             }
         });
@@ -107,24 +107,24 @@ public class CategoryProductAdapter extends RecyclerView.Adapter<CategoryProduct
 
                 // An item already in the cart gets one more on its quantity rather than being
                 // added again, so repeated taps never create duplicate rows.
-                if (db.getContact(movie.getProductId())) {
+                if (db.hasProduct(product.getProductId())) {
                     int amount = 1;
-                    for (CartProducts item : db.getAllContacts())
-                        if (item.getID() == movie.getProductId()) amount += Integer.parseInt(item.getAmount());
-                    CartProducts contact = new CartProducts(movie.getProductId(), movie.getName(), movie.getPrice(), "" + amount, movie.getImage());
-                    db.updateContact(contact);
+                    for (CartProducts item : db.getAllProducts())
+                        if (item.getID() == product.getProductId()) amount += Integer.parseInt(item.getAmount());
+                    CartProducts cartProduct = new CartProducts(product.getProductId(), product.getName(), product.getPrice(), "" + amount, product.getImage());
+                    db.updateProduct(cartProduct);
                     Toast.makeText(mContext, "تم اضافة المنتج الي السلة", Toast.LENGTH_LONG).show();
                 } else {
                     // The cart holds products from one vendor only: a new item is accepted when
                     // the stored vendor id matches or is "0", which marks an empty cart.
-                    if (prefManager.getCartVendor().equals("" + movie.getVendorId()) || prefManager.getCartVendor().equals("0")) {
+                    if (prefManager.getCartVendor().equals("" + product.getVendorId()) || prefManager.getCartVendor().equals("0")) {
                         // Records this vendor as the cart owner, so later items from any other
                         // vendor are refused until the stored value returns to "0".
-                        prefManager.setCartVendor("" + movie.getVendorId());
-                        CartProducts contact = new CartProducts(movie.getProductId(), movie.getName(), movie.getPrice(), "1", movie.getImage());
-                        db.addContact(contact);
+                        prefManager.setCartVendor("" + product.getVendorId());
+                        CartProducts cartProduct = new CartProducts(product.getProductId(), product.getName(), product.getPrice(), "1", product.getImage());
+                        db.addProduct(cartProduct);
                         // The count is stored only after the insert, so it includes the new row.
-                        prefManager.setCartCount(db.getContactsCount() + "");
+                        prefManager.setCartCount(db.getProductsCount() + "");
                         Toast.makeText(mContext, "تم اضافة المنتج الي السلة", Toast.LENGTH_LONG).show();
                     } else {
                         Toast.makeText(mContext, "لا يمكن اضافة منتجات الي السلة  من أسر مختلفة", Toast.LENGTH_LONG).show();
@@ -134,7 +134,7 @@ public class CategoryProductAdapter extends RecyclerView.Adapter<CategoryProduct
                 // The home badge is static and may not exist when this list is shown outside the
                 // home page, so any failure here is ignored.
                 try {
-                    HomePage.count_Cart.setText(db.getContactsCount() + "");
+                    HomePage.count_Cart.setText(db.getProductsCount() + "");
                 } catch (Exception ex) {
                 }
             }
@@ -144,6 +144,6 @@ public class CategoryProductAdapter extends RecyclerView.Adapter<CategoryProduct
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return products.size();
     }
 }

@@ -27,7 +27,7 @@ import java.util.List;
  * same cart and navigation behaviour.
  */
 public class LastProductsAdapter extends RecyclerView.Adapter<LastProductsAdapter.MyViewHolder> {
-    private List<HomeModel.LastProduct> moviesList;
+    private List<HomeModel.LastProduct> products;
     Context mctx;
     DatabaseHandler db;
     PrefManager prefManager;
@@ -49,8 +49,8 @@ public class LastProductsAdapter extends RecyclerView.Adapter<LastProductsAdapte
     }
 
 
-    public LastProductsAdapter(List<HomeModel.LastProduct> moviesList, Context ctx) {
-        this.moviesList = moviesList;
+    public LastProductsAdapter(List<HomeModel.LastProduct> products, Context ctx) {
+        this.products = products;
         this.mctx = ctx;
         db = new DatabaseHandler(mctx);
         prefManager = new PrefManager(mctx);
@@ -66,15 +66,15 @@ public class LastProductsAdapter extends RecyclerView.Adapter<LastProductsAdapte
 
     @Override
     public void onBindViewHolder(final LastProductsAdapter.MyViewHolder holder, final int position) {
-        final HomeModel.LastProduct movie = moviesList.get(position);
-        holder.item_name.setText(movie.getName());
-        holder.item_price.setText(movie.getPrice() + " ر س ");
-        holder.vendot_name.setText(movie.getVendorName());
+        final HomeModel.LastProduct product = products.get(position);
+        holder.item_name.setText(product.getName());
+        holder.item_price.setText(product.getPrice() + " ر س ");
+        holder.vendot_name.setText(product.getVendorName());
         // The rating is set directly as text here, unlike the category adapter, which calls
         // toString on it.
-        holder.rate.setText(movie.getRate());
+        holder.rate.setText(product.getRate());
         Picasso.get()
-                .load(movie.getImage())
+                .load(product.getImage())
                 .placeholder(R.drawable.logo)
                 .error(R.drawable.logo)
                 .into(holder.item_img);
@@ -86,25 +86,25 @@ public class LastProductsAdapter extends RecyclerView.Adapter<LastProductsAdapte
 
                 // An existing cart row gets one more on its quantity instead of inserting a second
                 // copy of the product.
-                if (db.getContact(movie.getProductId())) {
+                if (db.hasProduct(product.getProductId())) {
                     int amount = 1;
-                    for (CartProducts item : db.getAllContacts())
-                        if (item.getID() == movie.getProductId()) amount += Integer.parseInt(item.getAmount());
-                    CartProducts contact = new CartProducts(movie.getProductId(), movie.getName(), movie.getPrice(), "" + amount, movie.getImage());
-                    db.updateContact(contact);
+                    for (CartProducts item : db.getAllProducts())
+                        if (item.getID() == product.getProductId()) amount += Integer.parseInt(item.getAmount());
+                    CartProducts cartProduct = new CartProducts(product.getProductId(), product.getName(), product.getPrice(), "" + amount, product.getImage());
+                    db.updateProduct(cartProduct);
                     Toast.makeText(mctx, "تم اضافة المنتج الي السلة", Toast.LENGTH_LONG).show();
                 } else {
                     // Only one vendor may be in the cart; "0" in the stored vendor id means no
                     // vendor is chosen yet, so any vendor is accepted then.
-                    if (prefManager.getCartVendor().equals("" + movie.getVendorId()) || prefManager.getCartVendor().equals("0")) {
+                    if (prefManager.getCartVendor().equals("" + product.getVendorId()) || prefManager.getCartVendor().equals("0")) {
                         // Claims the cart for this vendor before inserting, so later items from
                         // other vendors are rejected.
-                        prefManager.setCartVendor("" + movie.getVendorId());
-                        CartProducts contact = new CartProducts(movie.getProductId(), movie.getName(), movie.getPrice(), "1", movie.getImage());
-                        db.addContact(contact);
+                        prefManager.setCartVendor("" + product.getVendorId());
+                        CartProducts cartProduct = new CartProducts(product.getProductId(), product.getName(), product.getPrice(), "1", product.getImage());
+                        db.addProduct(cartProduct);
                         // Saves the row count after the insert so the stored count includes this
                         // item.
-                        prefManager.setCartCount(db.getContactsCount() + "");
+                        prefManager.setCartCount(db.getProductsCount() + "");
                         Toast.makeText(mctx, "تم اضافة المنتج الي السلة", Toast.LENGTH_LONG).show();
                     } else {
                         Toast.makeText(mctx, "لا يمكن اضافة منتجات الي السلة  من أسر مختلفة", Toast.LENGTH_LONG).show();
@@ -114,7 +114,7 @@ public class LastProductsAdapter extends RecyclerView.Adapter<LastProductsAdapte
                 // The static home badge may be absent or unset, so errors while refreshing it are
                 // swallowed and the cart change still stands.
                 try {
-                    HomePage.count_Cart.setText(db.getContactsCount() + "");
+                    HomePage.count_Cart.setText(db.getProductsCount() + "");
                 } catch (Exception ex) {
                 }
             }
@@ -123,7 +123,7 @@ public class LastProductsAdapter extends RecyclerView.Adapter<LastProductsAdapte
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(mctx, VendorPage.class);
-                intent.putExtra("id", "" + movie.getVendorId());
+                intent.putExtra("id", "" + product.getVendorId());
                 mctx.startActivity(intent);
             }
         });
@@ -134,8 +134,8 @@ public class LastProductsAdapter extends RecyclerView.Adapter<LastProductsAdapte
                 Intent intent = new Intent(mctx, ProductDetails.class);
                 // Passes the product id as a string, matching the extra key that ProductDetails
                 // reads.
-                intent.putExtra("id", "" + movie.getProductId());
-                intent.putExtra("name", movie.getName());
+                intent.putExtra("id", "" + product.getProductId());
+                intent.putExtra("name", product.getName());
                 mctx.startActivity(intent);
             }
         });
@@ -143,6 +143,6 @@ public class LastProductsAdapter extends RecyclerView.Adapter<LastProductsAdapte
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return products.size();
     }
 }

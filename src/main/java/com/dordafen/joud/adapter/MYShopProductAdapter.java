@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class MYShopProductAdapter extends RecyclerView.Adapter<MYShopProductAdapter.MyViewHolder> implements ServerRequests.Request_Complete {
 
-    private List<VendorProductsModel.Datum> moviesList;
+    private List<VendorProductsModel.Datum> products;
     Context mContext ;
     DatabaseHandler db ;
     PrefManager prefManager ;
@@ -52,8 +52,8 @@ public class MYShopProductAdapter extends RecyclerView.Adapter<MYShopProductAdap
     }
 
 
-    public MYShopProductAdapter(List<VendorProductsModel.Datum> moviesList , Context mContext) {
-        this.moviesList = moviesList;
+    public MYShopProductAdapter(List<VendorProductsModel.Datum> products , Context mContext) {
+        this.products = products;
         this.mContext = mContext ;
         // The cart lives in the local database, so each adapter opens its own handler on the given
         // context.
@@ -71,15 +71,15 @@ public class MYShopProductAdapter extends RecyclerView.Adapter<MYShopProductAdap
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        final VendorProductsModel.Datum movie = moviesList.get(position);
-        holder.item_name.setText(movie.getName());
+        final VendorProductsModel.Datum product = products.get(position);
+        holder.item_name.setText(product.getName());
         // Price is shown as the model's value followed by a fixed currency suffix, e.g. 25 becomes
         // "25 ر س ".
-        holder.item_price.setText(movie.getPrice() +" ر س " );
-        holder.vendot_name.setText(movie.getVendorName());
+        holder.item_price.setText(product.getPrice() +" ر س " );
+        holder.vendot_name.setText(product.getVendorName());
         // getRate() must not be null here, or binding the row throws.
-        holder.rate.setText(movie.getRate().toString());
-        Picasso.get().load(movie.getImage())
+        holder.rate.setText(product.getRate().toString());
+        Picasso.get().load(product.getImage())
                 .placeholder(R.drawable.logo)
                 .error(R.drawable.logo)
                 .into(holder.item_img);
@@ -88,8 +88,8 @@ public class MYShopProductAdapter extends RecyclerView.Adapter<MYShopProductAdap
                     @Override
                     public void onClick(View view) {
                         Intent intent = new Intent(mContext, ProductDetails.class);
-                        intent.putExtra("id", ""+movie.getProductId());
-                        intent.putExtra("name", movie.getName());
+                        intent.putExtra("id", ""+product.getProductId());
+                        intent.putExtra("name", product.getName());
                         mContext.startActivity(intent);
 
                     }
@@ -103,7 +103,7 @@ public class MYShopProductAdapter extends RecyclerView.Adapter<MYShopProductAdap
                     public void onClick(View view) {
                         HashMap<String, String> param = new HashMap<>();
                         param.put("token", prefManager.getTokenreply());
-                        param.put("id", movie.getProductId()+"");
+                        param.put("id", product.getProductId()+"");
                         new ServerRequests(mContext).Request_DeleteProduct(param);
                     }
                 }
@@ -112,36 +112,36 @@ public class MYShopProductAdapter extends RecyclerView.Adapter<MYShopProductAdap
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // getContact is used as an "already in cart" test keyed by product id.
-                        if (!db.getContact(movie.getProductId())) {
+                        // hasProduct is used as an "already in cart" test keyed by product id.
+                        if (!db.hasProduct(product.getProductId())) {
                             // The cart holds products of a single vendor only: the stored vendor
                             // id must match this product's, or be "0" for an empty cart.
-                            if (prefManager.getCartVendor().equals("" + movie.getVendorId()) || prefManager.getCartVendor().equals("0")) {
+                            if (prefManager.getCartVendor().equals("" + product.getVendorId()) || prefManager.getCartVendor().equals("0")) {
                                 // Records this vendor as the cart owner so later adds from other
                                 // vendors are refused.
-                                prefManager.setCartVendor(""+movie.getVendorId());
-                                CartProducts contact = new CartProducts(movie.getProductId(), movie.getName(), movie.getPrice(), "1", movie.getImage());
-                                db.addContact(contact);
+                                prefManager.setCartVendor(""+product.getVendorId());
+                                CartProducts cartProduct = new CartProducts(product.getProductId(), product.getName(), product.getPrice(), "1", product.getImage());
+                                db.addProduct(cartProduct);
                                 // The stored count is refreshed only when a new row is added;
                                 // updating an existing row leaves the count as it was.
-                                prefManager.setCartCount(db.getContactsCount() + "");
+                                prefManager.setCartCount(db.getProductsCount() + "");
                                 Toast.makeText(mContext, "تم اضافة المنتج الي السلة", Toast.LENGTH_LONG).show();
                             } else
                                 Toast.makeText(mContext, "لا يمكن اضافة منتجات الي السلة  من أسر مختلفة", Toast.LENGTH_LONG).show();
                         } else {
                             // A repeat add increments the row's quantity.
                             int amount = 1;
-                            for (CartProducts item : db.getAllContacts())
-                                if (item.getID() == movie.getProductId()) amount += Integer.parseInt(item.getAmount());
-                            CartProducts contact = new CartProducts(movie.getProductId(), movie.getName(), movie.getPrice(), "" + amount, movie.getImage());
-                            db.updateContact(contact);
+                            for (CartProducts item : db.getAllProducts())
+                                if (item.getID() == product.getProductId()) amount += Integer.parseInt(item.getAmount());
+                            CartProducts cartProduct = new CartProducts(product.getProductId(), product.getName(), product.getPrice(), "" + amount, product.getImage());
+                            db.updateProduct(cartProduct);
                             Toast.makeText(mContext, "تم اضافة المنتج الي السلة", Toast.LENGTH_LONG).show();
 
                         }
                         // HomePage.count_Cart is a static view that may not exist, so any failure
                         // updating the badge is swallowed.
                         try {
-                            HomePage.count_Cart.setText("" + db.getContactsCount());
+                            HomePage.count_Cart.setText("" + db.getProductsCount());
                         } catch (Exception e) {
                         }
                     }
@@ -151,7 +151,7 @@ public class MYShopProductAdapter extends RecyclerView.Adapter<MYShopProductAdap
                     @Override
                     public void onClick(View view) {
                         Intent intent = new Intent(mContext, VendorPage.class);
-                        intent.putExtra("id", ""+movie.getVendorId());
+                        intent.putExtra("id", ""+product.getVendorId());
                         mContext.startActivity(intent);
 
                     }
@@ -162,7 +162,7 @@ public class MYShopProductAdapter extends RecyclerView.Adapter<MYShopProductAdap
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return products.size();
     }
 
     /**

@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class MessagesListAdapter extends RecyclerView.Adapter<MessagesListAdapter.MyViewHolder> {
 
-    private List<MessageslistModel.Datum> moviesList;
+    private List<MessageslistModel.Datum> chats;
     Context mContext ;
     public class MyViewHolder extends RecyclerView.ViewHolder {
         public TextView item_name, item_cooment;
@@ -42,8 +42,8 @@ public class MessagesListAdapter extends RecyclerView.Adapter<MessagesListAdapte
     }
 
 
-    public MessagesListAdapter(List<MessageslistModel.Datum> moviesList , Context mContext) {
-        this.moviesList = moviesList;
+    public MessagesListAdapter(List<MessageslistModel.Datum> chats , Context mContext) {
+        this.chats = chats;
         this.mContext =mContext ;
     }
 
@@ -57,23 +57,23 @@ public class MessagesListAdapter extends RecyclerView.Adapter<MessagesListAdapte
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        final MessageslistModel.Datum movie = moviesList.get(position);
-        holder.item_name.setText(movie.getToName());
-        holder.item_cooment.setText(movie.getLastMessage());
+        final MessageslistModel.Datum chat = chats.get(position);
+        holder.item_name.setText(chat.getToName());
+        holder.item_cooment.setText(chat.getLastMessage());
         holder.itemView.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(mContext, ChatPage.class);
-                        intent.putExtra("id", ""+movie.getChatId());
-                        intent.putExtra("name", movie.getToName());
+                        intent.putExtra("id", ""+chat.getChatId());
+                        intent.putExtra("name", chat.getToName());
                         mContext.startActivity(intent);
                     }
                 }
         );
         // A null getToImage() shows the placeholder, so a recycled row drops the previous image.
         try{
-            Picasso.get().load(movie.getToImage())
+            Picasso.get().load(chat.getToImage())
                     .placeholder(R.drawable.defalt)
                     .error(R.drawable.defalt)
                     .into(holder.item_img);
@@ -83,6 +83,6 @@ public class MessagesListAdapter extends RecyclerView.Adapter<MessagesListAdapte
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return chats.size();
     }
 }

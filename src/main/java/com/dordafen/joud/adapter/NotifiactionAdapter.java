@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class NotifiactionAdapter extends RecyclerView.Adapter<NotifiactionAdapter.MyViewHolder> {
 
-    private List<Notifiactionmodel.Notification> moviesList;
+    private List<Notifiactionmodel.Notification> notifications;
     Typeface typeface1;
     Context context ;
     PrefManager prefManager ;
@@ -31,23 +31,23 @@ public class NotifiactionAdapter extends RecyclerView.Adapter<NotifiactionAdapte
     public static String iidd;
     float ratte = 0;
     public class MyViewHolder extends RecyclerView.ViewHolder {
-        public TextView title, genre,displayInteger;
+        public TextView date, message,displayInteger;
         public ImageView img,decrease ,increase,imgdelet;
 
         public MyViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.datte);
-            genre = (TextView) view.findViewById(R.id.mess);
+            date = (TextView) view.findViewById(R.id.datte);
+            message = (TextView) view.findViewById(R.id.mess);
             // typeface1 is read when the holder is built, so it must be set in the constructor
             // before any holder is created.
-            title.setTypeface(typeface1);
-            genre.setTypeface(typeface1);
+            date.setTypeface(typeface1);
+            message.setTypeface(typeface1);
         }
     }
 
 
-    public NotifiactionAdapter(List<Notifiactionmodel.Notification> moviesList , Context context) {
-       this.moviesList = moviesList ;
+    public NotifiactionAdapter(List<Notifiactionmodel.Notification> notifications , Context context) {
+       this.notifications = notifications ;
         this.context = context ;
         prefManager = new PrefManager(context);
         // Loads the font from assets once per adapter; the file must exist or construction fails.
@@ -64,13 +64,13 @@ public class NotifiactionAdapter extends RecyclerView.Adapter<NotifiactionAdapte
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        final Notifiactionmodel.Notification movie = moviesList.get(position);
+        final Notifiactionmodel.Notification notification = notifications.get(position);
 
         // Converts the server timestamp, e.g. "2020-03-05 14:30" becomes "02:30 PM, 05-Mar-2020"
         // in an English locale.
-        holder.title.setText(DateTimeUtils.parseDateTime(movie.getCreatedAt(), "yyyy-MM-dd HH:mm", "hh:mm a, dd-MMM-yyyy"));
+        holder.date.setText(DateTimeUtils.parseDateTime(notification.getCreatedAt(), "yyyy-MM-dd HH:mm", "hh:mm a, dd-MMM-yyyy"));
         // Both getData() calls must return non-null or binding throws.
-        holder.genre.setText(movie.getData().getData());
+        holder.message.setText(notification.getData().getData());
 
 
 
@@ -78,6 +78,6 @@ public class NotifiactionAdapter extends RecyclerView.Adapter<NotifiactionAdapte
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return notifications.size();
     }
 }

@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class OtherProductsAdapter extends RecyclerView.Adapter<OtherProductsAdapter.MyViewHolder> {
 
-    private List<ProductDetailsModel.OthersProduct> moviesList;
+    private List<ProductDetailsModel.OthersProduct> products;
     Context mContext ;
     DatabaseHandler db ;
     PrefManager prefManager ;
@@ -49,8 +49,8 @@ public class OtherProductsAdapter extends RecyclerView.Adapter<OtherProductsAdap
     }
 
 
-    public OtherProductsAdapter(List<ProductDetailsModel.OthersProduct> moviesList , Context mContext) {
-        this.moviesList = moviesList;
+    public OtherProductsAdapter(List<ProductDetailsModel.OthersProduct> products , Context mContext) {
+        this.products = products;
         this.mContext = mContext ;
         // The cart lives in the local database opened on the given context.
         db = new DatabaseHandler(mContext);
@@ -67,13 +67,13 @@ public class OtherProductsAdapter extends RecyclerView.Adapter<OtherProductsAdap
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        final ProductDetailsModel.OthersProduct movie = moviesList.get(position);
-        holder.item_name.setText(movie.getName());
-        holder.item_price.setText(movie.getPrice() +" ر س " );
-        holder.vendot_name.setText(movie.getVendorName());
+        final ProductDetailsModel.OthersProduct product = products.get(position);
+        holder.item_name.setText(product.getName());
+        holder.item_price.setText(product.getPrice() +" ر س " );
+        holder.vendot_name.setText(product.getVendorName());
         // getRate() must not be null or binding throws.
-        holder.rate.setText(movie.getRate().toString());
-        Picasso.get().load(movie.getImage())
+        holder.rate.setText(product.getRate().toString());
+        Picasso.get().load(product.getImage())
                 .placeholder(R.drawable.logo)
                 .error(R.drawable.logo)
                 .into(holder.item_img);
@@ -82,8 +82,8 @@ public class OtherProductsAdapter extends RecyclerView.Adapter<OtherProductsAdap
                     @Override
                     public void onClick(View view) {
                         Intent intent = new Intent(mContext, ProductDetails.class);
-                        intent.putExtra("id", ""+movie.getProductId());
-                        intent.putExtra("name", movie.getName());
+                        intent.putExtra("id", ""+product.getProductId());
+                        intent.putExtra("name", product.getName());
                         mContext.startActivity(intent);
 
                     }
@@ -93,35 +93,35 @@ public class OtherProductsAdapter extends RecyclerView.Adapter<OtherProductsAdap
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // getContact tests whether this product id is already in the cart.
-                        if (!db.getContact(movie.getProductId())) {
+                        // hasProduct tests whether this product id is already in the cart.
+                        if (!db.hasProduct(product.getProductId())) {
                             // A cart may hold one vendor's products only; a stored value of "0"
                             // means no vendor is set yet.
-                            if (prefManager.getCartVendor().equals("" + movie.getVendorId()) || prefManager.getCartVendor().equals("0")) {
+                            if (prefManager.getCartVendor().equals("" + product.getVendorId()) || prefManager.getCartVendor().equals("0")) {
                                 // Makes this product's vendor the cart owner so items from other
                                 // vendors are refused.
-                                prefManager.setCartVendor(""+movie.getVendorId());
-                                CartProducts contact = new CartProducts(movie.getProductId(), movie.getName(), movie.getPrice(), "1", movie.getImage());
-                                db.addContact(contact);
+                                prefManager.setCartVendor(""+product.getVendorId());
+                                CartProducts cartProduct = new CartProducts(product.getProductId(), product.getName(), product.getPrice(), "1", product.getImage());
+                                db.addProduct(cartProduct);
                                 // The count is refreshed only on a new row, not when an existing
                                 // one is rewritten.
-                                prefManager.setCartCount(db.getContactsCount() + "");
+                                prefManager.setCartCount(db.getProductsCount() + "");
                                 Toast.makeText(mContext, "تم اضافة المنتج الي السلة", Toast.LENGTH_LONG).show();
                             } else
                                 Toast.makeText(mContext, "لا يمكن اضافة منتجات الي السلة  من أسر مختلفة", Toast.LENGTH_LONG).show();
                         } else {
                             // Re-adding adds one to the stored quantity.
                             int amount = 1;
-                            for (CartProducts item : db.getAllContacts())
-                                if (item.getID() == movie.getProductId()) amount += Integer.parseInt(item.getAmount());
-                            CartProducts contact = new CartProducts(movie.getProductId(), movie.getName(), movie.getPrice(), "" + amount, movie.getImage());
-                            db.updateContact(contact);
+                            for (CartProducts item : db.getAllProducts())
+                                if (item.getID() == product.getProductId()) amount += Integer.parseInt(item.getAmount());
+                            CartProducts cartProduct = new CartProducts(product.getProductId(), product.getName(), product.getPrice(), "" + amount, product.getImage());
+                            db.updateProduct(cartProduct);
                             Toast.makeText(mContext, "تم اضافة المنتج الي السلة", Toast.LENGTH_LONG).show();
 
                         }
                         // The static badge view may be absent, so errors updating it are ignored.
                         try {
-                            HomePage.count_Cart.setText("" + db.getContactsCount());
+                            HomePage.count_Cart.setText("" + db.getProductsCount());
                         } catch (Exception e) {
                         }
                     }
@@ -131,7 +131,7 @@ public class OtherProductsAdapter extends RecyclerView.Adapter<OtherProductsAdap
                     @Override
                     public void onClick(View view) {
                         Intent intent = new Intent(mContext, VendorPage.class);
-                        intent.putExtra("id", ""+movie.getVendorId());
+                        intent.putExtra("id", ""+product.getVendorId());
                         mContext.startActivity(intent);
 
                     }
@@ -141,6 +141,6 @@ public class OtherProductsAdapter extends RecyclerView.Adapter<OtherProductsAdap
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return products.size();
     }
 }

@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class RateAdapter extends RecyclerView.Adapter<RateAdapter.MyViewHolder> {
 
-    private List<ProductDetailsModel.Rate> moviesList;
+    private List<ProductDetailsModel.Rate> rates;
     Context mContext;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -37,8 +37,8 @@ public class RateAdapter extends RecyclerView.Adapter<RateAdapter.MyViewHolder> 
             item_img=(ImageView)view.findViewById(R.id.item_img);
         }
     }
-    public RateAdapter(List<ProductDetailsModel.Rate> moviesList, Context mContext) {
-        this.moviesList = moviesList;
+    public RateAdapter(List<ProductDetailsModel.Rate> rates, Context mContext) {
+        this.rates = rates;
         this.mContext=mContext;
     }
 
@@ -52,7 +52,7 @@ public class RateAdapter extends RecyclerView.Adapter<RateAdapter.MyViewHolder> 
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        ProductDetailsModel.Rate rate = moviesList.get(position);
+        ProductDetailsModel.Rate rate = rates.get(position);
         holder.item_name.setText(rate.getUser());
         holder.item_cooment.setText(rate.getComment());
         // The rate arrives as a string; a null or non-numeric value throws here and stops the
@@ -70,6 +70,6 @@ public class RateAdapter extends RecyclerView.Adapter<RateAdapter.MyViewHolder> 
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return rates.size();
     }
 }

@@ -111,10 +111,10 @@ public class SqlAdapter extends RecyclerView.Adapter<SqlAdapter.ViewHolder> {
                 holder.t_qunity.setText("" + minteger);
                 products.setAmount(holder.t_qunity.getText().toString());
 
-                CartProducts contact = new CartProducts(products.getID(), products.getName(), products.getPrice(), holder.t_qunity.getText().toString(), products.getImg());
+                CartProducts cartProduct = new CartProducts(products.getID(), products.getName(), products.getPrice(), holder.t_qunity.getText().toString(), products.getImg());
                     // The row is written back with the new amount and unchanged price; the total
                     // grows by one unit price, e.g. 40.0 + 12.5 = 52.5.
-                    db.updateContact(contact);
+                    db.updateProduct(cartProduct);
                         Double prony = Double.parseDouble(products.getPrice());
                             CartPage.toal = CartPage.toal + prony;
                            CartPage. totall.setText(new DecimalFormat("##.###").format(CartPage.toal)+" ر س  ");
@@ -139,8 +139,8 @@ public class SqlAdapter extends RecyclerView.Adapter<SqlAdapter.ViewHolder> {
                             toal=0.0;
                     holder.t_qunity.setText("" + minteger);
                     products.setAmount(holder.t_qunity.getText().toString());
-                    CartProducts contact = new CartProducts(products.getID(), products.getName(), products.getPrice(), holder.t_qunity.getText().toString(), products.getImg());
-                    db.updateContact(contact);
+                    CartProducts cartProduct = new CartProducts(products.getID(), products.getName(), products.getPrice(), holder.t_qunity.getText().toString(), products.getImg());
+                    db.updateProduct(cartProduct);
                     Double prony= Double.parseDouble(products.getPrice());
                     CartPage.toal=CartPage.toal-prony;
                  CartPage. totall.setText(new DecimalFormat("##.###").format(CartPage.toal)+" ر س  ");
@@ -160,7 +160,7 @@ public class SqlAdapter extends RecyclerView.Adapter<SqlAdapter.ViewHolder> {
                 CartProducts products = marketList.get(position);
                 // The row is removed from both the database and the list before the total is
                 // adjusted, so the list size and getItemCount() shrink together.
-                db.deleteContact(products.getID());
+                db.deleteProduct(products.getID());
                 marketList.remove(products);
 
            // The total drops by quantity times unit price, e.g. 3 × 12.5 = 37.5.
@@ -171,7 +171,7 @@ public class SqlAdapter extends RecyclerView.Adapter<SqlAdapter.ViewHolder> {
 
                 CartPage.toal = CartPage.toal - tytc;
                 CartPage. totall.setText(new DecimalFormat("##.###").format(CartPage.toal)+" ر س  ");
-                prefManager.setCartCount("" + db.getContactsCount());
+                prefManager.setCartCount("" + db.getProductsCount());
                 quantities = "[]";
                 SqlAdapter.products = "[]";
                 notifyDataSetChanged();
@@ -179,13 +179,13 @@ public class SqlAdapter extends RecyclerView.Adapter<SqlAdapter.ViewHolder> {
                 try {
                     // An empty cart resets the stored vendor id to "0", which lets the next item
                     // come from any vendor.
-                    if (db.getContactsCount() == 0) {
+                    if (db.getProductsCount() == 0) {
                         Log.e("df", "f");
                         prefManager.setCartVendor("0");
                     }
                     // HomePage.count_Cart may not exist yet; the empty catch skips the badge
                     // update in that case.
-                    HomePage.count_Cart.setText("" + db.getContactsCount());
+                    HomePage.count_Cart.setText("" + db.getProductsCount());
                 } catch (Exception e) {
                 }
 

@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class SubCategoriesAdapter extends CategoryAdapter {
 
-    public SubCategoriesAdapter(List<CategoriesModel.Datum> moviesList, Context mContext) {
-        super(moviesList, mContext, Products.class);
+    public SubCategoriesAdapter(List<CategoriesModel.Datum> categories, Context mContext) {
+        super(categories, mContext, Products.class);
     }
 }

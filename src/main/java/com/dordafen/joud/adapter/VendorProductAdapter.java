@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class VendorProductAdapter extends RecyclerView.Adapter<VendorProductAdapter.MyViewHolder> {
 
-    private List<VendorProductsModel.Datum> moviesList;
+    private List<VendorProductsModel.Datum> products;
     PrefManager prefManager;
     DatabaseHandler db;
     Context mContext;
@@ -47,8 +47,8 @@ public class VendorProductAdapter extends RecyclerView.Adapter<VendorProductAdap
             item_img=(ImageView)view.findViewById(R.id.item_img);
         }
     }
-    public VendorProductAdapter(List<VendorProductsModel.Datum> moviesList, Context context) {
-        this.moviesList = moviesList;
+    public VendorProductAdapter(List<VendorProductsModel.Datum> products, Context context) {
+        this.products = products;
         this.mContext=context;
         db = new DatabaseHandler(mContext);
         prefManager = new PrefManager(mContext);
@@ -64,12 +64,12 @@ public class VendorProductAdapter extends RecyclerView.Adapter<VendorProductAdap
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        final VendorProductsModel.Datum movie = moviesList.get(position);
-        holder.item_name.setText(movie.getName());
-        holder.item_price.setText(movie.getPrice()+" ر س ");
-        holder.vendot_name.setText(movie.getVendorName());
-        holder.rate.setText(movie.getRate().toString());
-        Picasso.get().load(movie.getImage())
+        final VendorProductsModel.Datum product = products.get(position);
+        holder.item_name.setText(product.getName());
+        holder.item_price.setText(product.getPrice()+" ر س ");
+        holder.vendot_name.setText(product.getVendorName());
+        holder.rate.setText(product.getRate().toString());
+        Picasso.get().load(product.getImage())
                 .placeholder(R.drawable.logo)
                 .error(R.drawable.logo)
                 .into(holder.item_img);
@@ -78,8 +78,8 @@ public class VendorProductAdapter extends RecyclerView.Adapter<VendorProductAdap
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(mContext, ProductDetails.class);
-                intent.putExtra("id",""+movie.getProductId());
-                intent.putExtra("name",movie.getName());
+                intent.putExtra("id",""+product.getProductId());
+                intent.putExtra("name",product.getName());
                 mContext.startActivity(intent);
             }
         });
@@ -87,19 +87,19 @@ public class VendorProductAdapter extends RecyclerView.Adapter<VendorProductAdap
             @Override
             public void onClick(View view) {
                 // false means the product is not in the cart yet and has to be added as a new row.
-                if (db.getContact(movie.getProductId()) == false) {
+                if (db.hasProduct(product.getProductId()) == false) {
 
 
                     // The stored vendor id decides whether adding is allowed; "0" marks an empty
                     // cart, and a match means the same vendor as the items already there.
-                    if (prefManager.getCartVendor().equals(""+movie.getVendorId())
+                    if (prefManager.getCartVendor().equals(""+product.getVendorId())
                             || prefManager.getCartVendor().equals("0")) {
                         // The first add records this vendor, which blocks later adds from other
                         // vendors until the cart is emptied.
-                        prefManager.setCartVendor("" + movie.getVendorId());
-                        CartProducts contact = new CartProducts(movie.getProductId(), movie.getName(), movie.getPrice(), "1", movie.getImage());
-                        db.addContact(contact);
-                        prefManager.setCartCount("" + db.getContactsCount());
+                        prefManager.setCartVendor("" + product.getVendorId());
+                        CartProducts cartProduct = new CartProducts(product.getProductId(), product.getName(), product.getPrice(), "1", product.getImage());
+                        db.addProduct(cartProduct);
+                        prefManager.setCartCount("" + db.getProductsCount());
                         Toast.makeText(mContext, "تم اضافة المنتج الي السلة", Toast.LENGTH_LONG).show();
                     } else {
                         Toast.makeText(mContext, "لا يمكن اضافة منتجات الي السلة  من أسر مختلفة", Toast.LENGTH_LONG).show();
@@ -108,17 +108,17 @@ public class VendorProductAdapter extends RecyclerView.Adapter<VendorProductAdap
                 } else {
                     // A product already in the cart gets one more on its stored quantity.
                     int amount = 1;
-                    for (CartProducts item : db.getAllContacts())
-                        if (item.getID() == movie.getProductId()) amount += Integer.parseInt(item.getAmount());
-                    CartProducts contact = new CartProducts(movie.getProductId(), movie.getName(), movie.getPrice(), "" + amount, movie.getImage());
-                    db.updateContact(contact);
+                    for (CartProducts item : db.getAllProducts())
+                        if (item.getID() == product.getProductId()) amount += Integer.parseInt(item.getAmount());
+                    CartProducts cartProduct = new CartProducts(product.getProductId(), product.getName(), product.getPrice(), "" + amount, product.getImage());
+                    db.updateProduct(cartProduct);
                     Toast.makeText(mContext, "تم اضافة المنتج الي السلة", Toast.LENGTH_LONG).show();
 
                 }
                 // count_Cart is static on HomePage and can be missing; the empty catch skips the
                 // badge update.
                 try {
-                    HomePage.count_Cart.setText("" + db.getContactsCount());
+                    HomePage.count_Cart.setText("" + db.getProductsCount());
                 } catch (Exception e) {
                 }
             }
@@ -129,7 +129,7 @@ public class VendorProductAdapter extends RecyclerView.Adapter<VendorProductAdap
             public void onClick(View view) {
 
                 Intent i = new Intent(mContext, VendorPage.class);
-                i.putExtra("id",""+movie.getVendorId());
+                i.putExtra("id",""+product.getVendorId());
                 mContext.startActivity(i);
             }
         });
@@ -137,6 +137,6 @@ public class VendorProductAdapter extends RecyclerView.Adapter<VendorProductAdap
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return products.size();
     }
 }

@@ -19,10 +19,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     private static final String KEY_ID = "id";
     private static final String KEY_NAME = "name";
-    private static final String KEY_PH_NO = "price";
-    private static final String KEY_PH_amount = "amount";
-    private static final String KEY_PH_img = "img";
-    int contactsCount;
+    private static final String KEY_PRICE = "price";
+    private static final String KEY_AMOUNT = "amount";
+    private static final String KEY_IMG = "img";
 
     public DatabaseHandler(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
@@ -33,7 +32,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_CONTACTS + "("
                 + KEY_ID + " INTEGER PRIMARY KEY," + KEY_NAME + " TEXT,"
-                + KEY_PH_amount + " TEXT," + KEY_PH_img + " TEXT," + KEY_PH_NO + " TEXT" + ")";
+                + KEY_AMOUNT + " TEXT," + KEY_IMG + " TEXT," + KEY_PRICE + " TEXT" + ")";
         db.execSQL(CREATE_CONTACTS_TABLE);
     }
 
@@ -46,30 +45,30 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         onCreate(db);
     }
 
-    public void addContact(CartProducts contact) {
+    public void addProduct(CartProducts product) {
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
-        values.put(KEY_ID, contact.getID());
-        values.put(KEY_NAME, contact.getName());
-        values.put(KEY_PH_NO, contact.getPrice());
-        values.put(KEY_PH_amount, contact.getAmount());
-        values.put(KEY_PH_img, contact.getImg());
+        values.put(KEY_ID, product.getID());
+        values.put(KEY_NAME, product.getName());
+        values.put(KEY_PRICE, product.getPrice());
+        values.put(KEY_AMOUNT, product.getAmount());
+        values.put(KEY_IMG, product.getImg());
         db.insert(TABLE_CONTACTS, null, values);
         db.close();
     }
 
     // Returns true when a row with the given id can be read
-    public boolean getContact(int id) {
+    public boolean hasProduct(int id) {
         SQLiteDatabase db = this.getReadableDatabase();
         boolean flag = false;
         Cursor cursor = db.query(TABLE_CONTACTS, new String[]{KEY_ID,
-                        KEY_NAME, KEY_PH_amount, KEY_PH_NO, KEY_PH_img}, KEY_ID + "=?",
+                        KEY_NAME, KEY_AMOUNT, KEY_PRICE, KEY_IMG}, KEY_ID + "=?",
                 new String[]{String.valueOf(id)}, null, null, null, null);
         try {
             if (cursor != null) {
                 cursor.moveToFirst();
-                CartProducts contact = new CartProducts(Integer.parseInt(cursor.getString(0)),
+                CartProducts product = new CartProducts(Integer.parseInt(cursor.getString(0)),
                         cursor.getString(1), cursor.getString(3), cursor.getString(2), cursor.getString(4));
                 flag = true;
             }
@@ -81,8 +80,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         return flag;
     }
 
-    public List<CartProducts> getAllContacts() {
-        List<CartProducts> contactList = new ArrayList<CartProducts>();
+    public List<CartProducts> getAllProducts() {
+        List<CartProducts> productList = new ArrayList<CartProducts>();
         String selectQuery = "SELECT  * FROM " + TABLE_CONTACTS;
 
         SQLiteDatabase db = this.getWritableDatabase();
@@ -90,38 +89,38 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
         if (cursor.moveToFirst()) {
             do {
-                CartProducts contact = new CartProducts();
-                contact.setID(Integer.parseInt(cursor.getString(0)));
-                contact.setName(cursor.getString(1));
-                contact.setAmount(cursor.getString(2));
-                contact.setPrice(cursor.getString(4));
-                contact.setImg(cursor.getString(3));
+                CartProducts product = new CartProducts();
+                product.setID(Integer.parseInt(cursor.getString(0)));
+                product.setName(cursor.getString(1));
+                product.setAmount(cursor.getString(2));
+                product.setPrice(cursor.getString(4));
+                product.setImg(cursor.getString(3));
 
 
-                contactList.add(contact);
+                productList.add(product);
             } while (cursor.moveToNext());
         }
         cursor.close();
 
 
-        return contactList;
+        return productList;
     }
 
-    public int updateContact(CartProducts contact) {
+    public int updateProduct(CartProducts product) {
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
-        values.put(KEY_NAME, contact.getName());
-        values.put(KEY_PH_NO, contact.getPrice());
+        values.put(KEY_NAME, product.getName());
+        values.put(KEY_PRICE, product.getPrice());
 
-        values.put(KEY_PH_amount, contact.getAmount());
-        values.put(KEY_PH_img, contact.getImg());
+        values.put(KEY_AMOUNT, product.getAmount());
+        values.put(KEY_IMG, product.getImg());
 
         return db.update(TABLE_CONTACTS, values, KEY_ID + " = ?",
-                new String[]{String.valueOf(contact.getID())});
+                new String[]{String.valueOf(product.getID())});
     }
 
-    public void deleteContact(int id) {
+    public void deleteProduct(int id) {
         SQLiteDatabase db = this.getWritableDatabase();
         db.delete(TABLE_CONTACTS, KEY_ID + " = ?", new String[]{String.valueOf(id)});
         db.close();
@@ -133,16 +132,13 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         db.close();
     }
 
-    // Getting contacts Count
-    public int getContactsCount() {
-        contactsCount = 0;
+    public int getProductsCount() {
         String countQuery = "SELECT  * FROM " + TABLE_CONTACTS;
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(countQuery, null);
-        contactsCount = cursor.getCount();
+        int count = cursor.getCount();
         cursor.close();
-        // return count
-        return contactsCount;
+        return count;
     }
 
 }

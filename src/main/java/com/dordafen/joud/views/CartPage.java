@@ -93,7 +93,7 @@ public class CartPage extends AppCompatActivity {
 
                 // Ordering is blocked when the local table has no rows or no login is stored; one
                 // message covers both cases.
-                if (!(db.getContactsCount() > 0) || !(prefManager.islogin())) {
+                if (!(db.getProductsCount() > 0) || !(prefManager.islogin())) {
                     Toast.makeText(getApplicationContext(), " من فضلك قم باختيار منتجات اولا او قم بعمل تسجيل دخول", Toast.LENGTH_LONG).show();
                 } else {
                     startActivity(new Intent(CartPage.this,MakeOrder.class));
@@ -109,11 +109,11 @@ public class CartPage extends AppCompatActivity {
         toal = 0.0;
 
         // Cart total: amount times unit price for every stored product
-        for (int i = 0; i <db.getAllContacts().size(); i++) {
+        for (int i = 0; i <db.getAllProducts().size(); i++) {
             // Amount must parse as a whole number and the price field as a decimal, or the sum
             // loop throws NumberFormatException.
-            double y = Integer.parseInt(db.getAllContacts().get(i).getAmount());
-            double z = Double.parseDouble(db.getAllContacts().get(i).getPrice());
+            double y = Integer.parseInt(db.getAllProducts().get(i).getAmount());
+            double z = Double.parseDouble(db.getAllProducts().get(i).getPrice());
             // Example: amount 3 at 12.5 adds 37.5 to the total.
             toal = toal + (y * z);
         }
@@ -122,8 +122,8 @@ public class CartPage extends AppCompatActivity {
         totall.setText(new DecimalFormat("##.###").format(toal) + " ر س  ");
 
 
-        SqlAdapter adapter = new SqlAdapter(CartPage.this, db.getAllContacts());
-        Log.e("ccount", "" + db.getContactsCount());
+        SqlAdapter adapter = new SqlAdapter(CartPage.this, db.getAllProducts());
+        Log.e("ccount", "" + db.getProductsCount());
         recyclerView.setAdapter(adapter);
 
 

@@ -120,7 +120,7 @@ public class HomePage extends AppCompatActivity implements NavigationView.OnNavi
         DatabaseHandler db = new DatabaseHandler(this);
         // The local cart count comes from the database row count, so the badge shows something
         // before the server responds.
-        int shopingcart = db.getContactsCount();
+        int shopingcart = db.getProductsCount();
         count_Cart.setText(shopingcart + "");
 
         rl_cart.setOnClickListener(new View.OnClickListener() {

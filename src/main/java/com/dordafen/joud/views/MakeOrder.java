@@ -66,7 +66,7 @@ public class MakeOrder extends AppCompatActivity implements ServerRequests.Reque
                 // The cart rows as JSON arrays of ids and quantities, e.g. ["3","7"] and ["2","1"].
                 List<String> products = new ArrayList<>();
                 List<String> quantities = new ArrayList<>();
-                for (CartProducts product : db.getAllContacts()) {
+                for (CartProducts product : db.getAllProducts()) {
                     products.add("" + product.getID());
                     quantities.add(product.getAmount());
                 }

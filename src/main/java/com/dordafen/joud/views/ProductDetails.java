@@ -126,7 +126,7 @@ public class ProductDetails extends AppCompatActivity  implements ServerRequests
                 // nothing. A product already in the cart skips the vendor check and only has its
                 // quantity rewritten.
                 if(product==null) return;
-                if(!db.getContact(product.getProductId()))
+                if(!db.hasProduct(product.getProductId()))
                 {
                     // The cart holds items from a single vendor, whose id is kept under
                     // getCartVendor. "0" means no vendor is set yet. Any other value that differs
@@ -137,10 +137,10 @@ public class ProductDetails extends AppCompatActivity  implements ServerRequests
                     // same vendor changes nothing.
                     prefManager.setCartVendor(""+product.getVendorId());
                     CartProducts cartProducts=new CartProducts(product.getProductId(),product.getName(),product.getPrice(),tex_number.getText().toString(),product.getImage());
-                    db.addContact(cartProducts);
+                    db.addProduct(cartProducts);
                     // The stored count is refreshed only on insert, since an update does not
                     // change the number of rows.
-                    prefManager.setCartCount(""+db.getContactsCount());
+                    prefManager.setCartCount(""+db.getProductsCount());
                     Toast.makeText(ProductDetails.this, "تم اضافة المنتج الي السلة", Toast.LENGTH_LONG).show();
                     }
                     else {
@@ -148,13 +148,13 @@ public class ProductDetails extends AppCompatActivity  implements ServerRequests
                     }
                 } else {
                     CartProducts cartProducts=new CartProducts(product.getProductId(),product.getName(),product.getPrice(),tex_number.getText().toString(),product.getImage());
-                    db.updateContact(cartProducts);
+                    db.updateProduct(cartProducts);
                     Toast.makeText(ProductDetails.this, "تم اضافة المنتج الي السلة", Toast.LENGTH_LONG).show();
                 }
                 try {
                     // HomePage.count_Cart is a static view that may not exist if HomePage was
                     // never created. The empty catch swallows that failure.
-                    HomePage.count_Cart.setText(""+db.getContactsCount());
+                    HomePage.count_Cart.setText(""+db.getProductsCount());
                 }catch (Exception e){
 
                 }
