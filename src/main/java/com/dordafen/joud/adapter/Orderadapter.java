@@ -27,7 +27,7 @@ public class Orderadapter extends RecyclerView.Adapter< Orderadapter.ViewHolder>
      */
     public static MyOrdersModel.Order order ;
     Context mContext;
-    private List<MyOrdersModel.Order> marketList;
+    private List<MyOrdersModel.Order> orders;
     PrefManager prefManager ;
     /**
      * Keeps only the most recently inflated row view.
@@ -52,9 +52,9 @@ public class Orderadapter extends RecyclerView.Adapter< Orderadapter.ViewHolder>
 
     }
 
-    public Orderadapter(Context context, List<MyOrdersModel.Order> marketList ,boolean shop) {
+    public Orderadapter(Context context, List<MyOrdersModel.Order> orders ,boolean shop) {
         this.mContext = context;
-        this.marketList = marketList;
+        this.orders = orders;
         prefManager = new PrefManager(context);
         this.shop = shop ;
 
@@ -72,18 +72,18 @@ public class Orderadapter extends RecyclerView.Adapter< Orderadapter.ViewHolder>
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        final MyOrdersModel.Order market = marketList.get(position);
-        holder.oder_number.setText("الطلب رقم :  "+ market.getOrderNo());
-        holder.order_date.setText("تاريخ الطلب :  "+ market.getCreatedAt());
-        holder.order_status.setText("حالة الطلب : "+market.getStatus());
+        final MyOrdersModel.Order item = orders.get(position);
+        holder.oder_number.setText("الطلب رقم :  "+ item.getOrderNo());
+        holder.order_date.setText("تاريخ الطلب :  "+ item.getCreatedAt());
+        holder.order_status.setText("حالة الطلب : "+item.getStatus());
         // Total is shown with a fixed currency suffix.
-        holder.txtPrice.setText("السعر الكلي  "+ market.getTotal() +" ر س  ");
+        holder.txtPrice.setText("السعر الكلي  "+ item.getTotal() +" ر س  ");
 
         holder.btdetails.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Must be set before starting the activity, which reads it.
-                order = market ;
+                order = item ;
                Intent intent = new Intent(mContext, Details_order.class);
                 mContext.startActivity(intent);
             }
@@ -93,7 +93,7 @@ public class Orderadapter extends RecyclerView.Adapter< Orderadapter.ViewHolder>
        if (shop) {
            // Only the status string "قيد الانتظار" counts as pending; any other status hides the
            // buttons. getStatus() must not be null.
-           if(!market.getStatus().equals("قيد الانتظار")){
+           if(!item.getStatus().equals("قيد الانتظار")){
                holder.t_cancel.setVisibility(View.GONE);
                holder.t_accept.setVisibility(View.GONE);
            }else{
@@ -111,7 +111,7 @@ public class Orderadapter extends RecyclerView.Adapter< Orderadapter.ViewHolder>
             public void onClick(View v) {
                 HashMap<String, String> param = new HashMap<>();
                 // The order number is sent as "order_id".
-                param.put("order_id", ""+market.getOrderNo());
+                param.put("order_id", ""+item.getOrderNo());
                 param.put("token", prefManager.getTokenreply());
                 new ServerRequests(mContext).Request_AcceptOrder(param);
             }
@@ -120,7 +120,7 @@ public class Orderadapter extends RecyclerView.Adapter< Orderadapter.ViewHolder>
             @Override
             public void onClick(View v) {
                 HashMap<String, String> param = new HashMap<>();
-                param.put("order_id", ""+market.getOrderNo());
+                param.put("order_id", ""+item.getOrderNo());
                 param.put("token", prefManager.getTokenreply());
                 new ServerRequests(mContext).Request_RejectOrder(param);
             }
@@ -130,7 +130,7 @@ public class Orderadapter extends RecyclerView.Adapter< Orderadapter.ViewHolder>
 
     @Override
     public int getItemCount() {
-        return marketList.size();
+        return orders.size();
     }
 
     /**

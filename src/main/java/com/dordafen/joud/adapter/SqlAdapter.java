@@ -73,18 +73,18 @@ public class SqlAdapter extends RecyclerView.Adapter<SqlAdapter.ViewHolder> {
 
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
-        final CartProducts products = marketList.get(position);
-        Log.e("der", "" + products.getID());
+        final CartProducts product = marketList.get(position);
+        Log.e("der", "" + product.getID());
 
         // The unit price shows with three decimals, e.g. "12.5" as "12.500".
-        double v = Double.parseDouble(products.getPrice());
+        double v = Double.parseDouble(product.getPrice());
         String g = String.format("%.3f",v);
               Log.e("ef",g);
-        holder.tname_pro.setText(products.getName());
+        holder.tname_pro.setText(product.getName());
         holder.txtPrice.setText(g + "  ر س ");
-        holder.t_qunity.setText(products.getAmount());
+        holder.t_qunity.setText(product.getAmount());
 
-        Picasso.get().load(products.getImg())
+        Picasso.get().load(product.getImg())
                 .placeholder(R.drawable.logo)
                 .error(R.drawable.logo)
                 .into(holder.imagepro);
@@ -103,21 +103,21 @@ public class SqlAdapter extends RecyclerView.Adapter<SqlAdapter.ViewHolder> {
             public void onClick(View view) {
                 // position is the value captured at bind time; after a removal it can point at a
                 // different item or past the end until the rebind.
-                CartProducts products = marketList.get(position);
+                CartProducts product = marketList.get(position);
                 // The quantity is read back from the displayed text, so that text must always stay
                 // a plain integer.
                 minteger = Integer.parseInt(holder.t_qunity.getText().toString());
                 minteger = minteger + 1;
                 holder.t_qunity.setText("" + minteger);
-                products.setAmount(holder.t_qunity.getText().toString());
+                product.setAmount(holder.t_qunity.getText().toString());
 
-                CartProducts cartProduct = new CartProducts(products.getID(), products.getName(), products.getPrice(), holder.t_qunity.getText().toString(), products.getImg());
+                CartProducts cartProduct = new CartProducts(product.getID(), product.getName(), product.getPrice(), holder.t_qunity.getText().toString(), product.getImg());
                     // The row is written back with the new amount and unchanged price; the total
                     // grows by one unit price, e.g. 40.0 + 12.5 = 52.5.
                     db.updateProduct(cartProduct);
-                        Double prony = Double.parseDouble(products.getPrice());
-                            CartPage.toal = CartPage.toal + prony;
-                           CartPage. totall.setText(new DecimalFormat("##.###").format(CartPage.toal)+" ر س  ");
+                        Double unitPrice = Double.parseDouble(product.getPrice());
+                            CartPage.total = CartPage.total + unitPrice;
+                           CartPage. totall.setText(new DecimalFormat("##.###").format(CartPage.total)+" ر س  ");
                 // Both builders are reset before notifyDataSetChanged(); the rebind rebuilds
                 // them from the current rows.
                 quantities = "[";
@@ -128,22 +128,20 @@ public class SqlAdapter extends RecyclerView.Adapter<SqlAdapter.ViewHolder> {
         holder.decrease.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CartProducts products = marketList.get(position);
+                CartProducts product = marketList.get(position);
 
                 minteger = Integer.parseInt(holder.t_qunity.getText().toString());
                 // Quantity never drops below 1 this way; removing an item goes through the delete
                 // button.
                 if (minteger > 1) {
                     minteger = minteger - 1;
-                    Double  toal=0.0;
-                            toal=0.0;
                     holder.t_qunity.setText("" + minteger);
-                    products.setAmount(holder.t_qunity.getText().toString());
-                    CartProducts cartProduct = new CartProducts(products.getID(), products.getName(), products.getPrice(), holder.t_qunity.getText().toString(), products.getImg());
+                    product.setAmount(holder.t_qunity.getText().toString());
+                    CartProducts cartProduct = new CartProducts(product.getID(), product.getName(), product.getPrice(), holder.t_qunity.getText().toString(), product.getImg());
                     db.updateProduct(cartProduct);
-                    Double prony= Double.parseDouble(products.getPrice());
-                    CartPage.toal=CartPage.toal-prony;
-                 CartPage. totall.setText(new DecimalFormat("##.###").format(CartPage.toal)+" ر س  ");
+                    Double unitPrice= Double.parseDouble(product.getPrice());
+                    CartPage.total=CartPage.total-unitPrice;
+                 CartPage. totall.setText(new DecimalFormat("##.###").format(CartPage.total)+" ر س  ");
 
                     quantities = "[";
                     SqlAdapter.products = "[";
@@ -157,20 +155,20 @@ public class SqlAdapter extends RecyclerView.Adapter<SqlAdapter.ViewHolder> {
             public void onClick(View view) {
 
 
-                CartProducts products = marketList.get(position);
+                CartProducts product = marketList.get(position);
                 // The row is removed from both the database and the list before the total is
                 // adjusted, so the list size and getItemCount() shrink together.
-                db.deleteProduct(products.getID());
-                marketList.remove(products);
+                db.deleteProduct(product.getID());
+                marketList.remove(product);
 
            // The total drops by quantity times unit price, e.g. 3 × 12.5 = 37.5.
-           double fr=Integer.parseInt(holder.t_qunity.getText().toString());
-           double sw=Double.parseDouble(products.getPrice());
+           double amount=Integer.parseInt(holder.t_qunity.getText().toString());
+           double unitPrice=Double.parseDouble(product.getPrice());
 
-                Double tytc =fr*sw;
+                Double rowTotal =amount*unitPrice;
 
-                CartPage.toal = CartPage.toal - tytc;
-                CartPage. totall.setText(new DecimalFormat("##.###").format(CartPage.toal)+" ر س  ");
+                CartPage.total = CartPage.total - rowTotal;
+                CartPage. totall.setText(new DecimalFormat("##.###").format(CartPage.total)+" ر س  ");
                 prefManager.setCartCount("" + db.getProductsCount());
                 quantities = "[]";
                 SqlAdapter.products = "[]";

@@ -101,7 +101,7 @@ public class ServerRequests {
      * not kept, so the call cannot be cancelled here, and callbacks still run if the Activity is
      * gone.
      */
-    public void Request_Areas(HashMap<String, String> data) {
+    public void Request_Home(HashMap<String, String> data) {
 
 
         // Network work runs on the io scheduler. Results come back on the main thread because the
@@ -157,7 +157,7 @@ public class ServerRequests {
 
     /**
      * Sends data to Departements and delivers CategoriesModel.Get_Categorires. It behaves like
-     * Request_Areas: it toasts only on non-success and reports both outcomes.
+     * Request_Home: it toasts only on non-success and reports both outcomes.
      */
     public void Request_Departments(HashMap<String, String> data) {
 

@@ -33,7 +33,7 @@ public class CartPage extends AppCompatActivity {
      * Static so other classes can read the running total; it is reset to zero on every InitViews
      * before summing.
      */
-    public static Double toal = 0.0;
+    public static Double total = 0.0;
     public static TextView totall;
     public static String otal;
     public static String wallet;
@@ -106,20 +106,20 @@ public class CartPage extends AppCompatActivity {
 
         // Reset needed because the field is static and would otherwise keep the sum from a
         // previous visit.
-        toal = 0.0;
+        total = 0.0;
 
         // Cart total: amount times unit price for every stored product
         for (int i = 0; i <db.getAllProducts().size(); i++) {
             // Amount must parse as a whole number and the price field as a decimal, or the sum
             // loop throws NumberFormatException.
-            double y = Integer.parseInt(db.getAllProducts().get(i).getAmount());
-            double z = Double.parseDouble(db.getAllProducts().get(i).getPrice());
+            double amount = Integer.parseInt(db.getAllProducts().get(i).getAmount());
+            double unitPrice = Double.parseDouble(db.getAllProducts().get(i).getPrice());
             // Example: amount 3 at 12.5 adds 37.5 to the total.
-            toal = toal + (y * z);
+            total = total + (amount * unitPrice);
         }
         // "##.###" prints at most three decimals and drops trailing zeros, so 37.5 shows as
         // "37.5".
-        totall.setText(new DecimalFormat("##.###").format(toal) + " ر س  ");
+        totall.setText(new DecimalFormat("##.###").format(total) + " ر س  ");
 
 
         SqlAdapter adapter = new SqlAdapter(CartPage.this, db.getAllProducts());

@@ -211,7 +211,7 @@ public class HomePage extends AppCompatActivity implements NavigationView.OnNavi
         if (prefManager.islogin() == true) {
             body.put("token", prefManager.getTokenreply());
         }
-        new ServerRequests(HomePage.this).Request_Areas(body);
+        new ServerRequests(HomePage.this).Request_Home(body);
 
     }
 

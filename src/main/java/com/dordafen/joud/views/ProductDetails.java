@@ -33,7 +33,7 @@ import java.util.HashMap;
  */
 public class ProductDetails extends AppCompatActivity  implements ServerRequests.Request_Complete {
     ImageView img_prodecut;
-    private RecyclerView recyclerView_reviews;
+    private RecyclerView recyclerView_others;
     private RecyclerView recyclerView_rates;
     TextView  t_producname,tPrice,t_rate,tex_number,r_description,tvendor,make_order,_addrate,vendor_chat;
     public ImageView increase;
@@ -43,7 +43,7 @@ public class ProductDetails extends AppCompatActivity  implements ServerRequests
      * Last rating picked in the rating sheet. It stays 0 if the user sends without touching the
      * stars, and it keeps its value across later openings of the sheet.
      */
-    float rattte=0;
+    float pickedRating=0;
     ProductDetailsModel.Product product;
     /**
      * Quantity shown in tex_number. Each tap re-reads it from the text, so the field is the real
@@ -79,7 +79,7 @@ public class ProductDetails extends AppCompatActivity  implements ServerRequests
         decrease=findViewById(R.id.decrease);
         r_description=findViewById(R.id.pro_decrtipon);
         recyclerView_rates=findViewById(R.id.recycler_view1);
-        recyclerView_reviews=findViewById(R.id.recycler_view);
+        recyclerView_others=findViewById(R.id.recycler_view);
         DatabaseHandler db = new DatabaseHandler(this);
 
         ImageView img_back=findViewById(R.id.menuo);
@@ -186,7 +186,7 @@ public class ProductDetails extends AppCompatActivity  implements ServerRequests
                            rate.put("token",prefManager.getTokenreply());
                            // Sends the last value from the rating listener, as a float string such
                            // as "4.0".
-                           rate.put("rate",""+rattte);
+                           rate.put("rate",""+pickedRating);
                            rate.put("comment",editText.getText().toString());
                            ServerRequests requests= new ServerRequests(ProductDetails.this);
                            requests.Request_AddRate(rate);
@@ -196,7 +196,7 @@ public class ProductDetails extends AppCompatActivity  implements ServerRequests
 
                    ratingBar.setOnRatingBarChangeListener( new RatingBar.OnRatingBarChangeListener() {
                        public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
-                           rattte=rating;
+                           pickedRating=rating;
 
                        }
                    });
@@ -305,8 +305,8 @@ public class ProductDetails extends AppCompatActivity  implements ServerRequests
         });
 
 
-        ServerRequests servershange=new ServerRequests(this);
-        servershange.Request_Prodectdetails(stringStringHashMap);
+        ServerRequests requests=new ServerRequests(this);
+        requests.Request_Prodectdetails(stringStringHashMap);
 
 
 
@@ -347,10 +347,10 @@ public class ProductDetails extends AppCompatActivity  implements ServerRequests
 
                 // Other products scroll horizontally, while the rates list is vertical.
                 RecyclerView.LayoutManager mLayoutManager1 = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
-                recyclerView_reviews.setLayoutManager(mLayoutManager1);
-                recyclerView_reviews.setItemAnimator(new DefaultItemAnimator());
+                recyclerView_others.setLayoutManager(mLayoutManager1);
+                recyclerView_others.setItemAnimator(new DefaultItemAnimator());
                 OtherProductsAdapter adapter=new OtherProductsAdapter(product_details.getData().getOthersProducts(),this);
-                recyclerView_reviews.setAdapter(adapter);
+                recyclerView_others.setAdapter(adapter);
             }
         }
     }
