@@ -108,9 +108,7 @@ public class CategoryProductAdapter extends RecyclerView.Adapter<CategoryProduct
                 // An item already in the cart gets one more on its quantity rather than being
                 // added again, so repeated taps never create duplicate rows.
                 if (db.hasProduct(product.getProductId())) {
-                    int amount = 1;
-                    for (CartProducts item : db.getAllProducts())
-                        if (item.getID() == product.getProductId()) amount += Integer.parseInt(item.getAmount());
+                    int amount = db.getAmount(product.getProductId()) + 1;
                     CartProducts cartProduct = new CartProducts(product.getProductId(), product.getName(), product.getPrice(), "" + amount, product.getImage());
                     db.updateProduct(cartProduct);
                     Toast.makeText(mContext, "تم اضافة المنتج الي السلة", Toast.LENGTH_LONG).show();

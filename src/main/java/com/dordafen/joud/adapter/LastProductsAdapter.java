@@ -87,9 +87,7 @@ public class LastProductsAdapter extends RecyclerView.Adapter<LastProductsAdapte
                 // An existing cart row gets one more on its quantity instead of inserting a second
                 // copy of the product.
                 if (db.hasProduct(product.getProductId())) {
-                    int amount = 1;
-                    for (CartProducts item : db.getAllProducts())
-                        if (item.getID() == product.getProductId()) amount += Integer.parseInt(item.getAmount());
+                    int amount = db.getAmount(product.getProductId()) + 1;
                     CartProducts cartProduct = new CartProducts(product.getProductId(), product.getName(), product.getPrice(), "" + amount, product.getImage());
                     db.updateProduct(cartProduct);
                     Toast.makeText(mctx, "تم اضافة المنتج الي السلة", Toast.LENGTH_LONG).show();

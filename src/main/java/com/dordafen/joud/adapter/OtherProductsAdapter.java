@@ -111,9 +111,7 @@ public class OtherProductsAdapter extends RecyclerView.Adapter<OtherProductsAdap
                                 Toast.makeText(mContext, "لا يمكن اضافة منتجات الي السلة  من أسر مختلفة", Toast.LENGTH_LONG).show();
                         } else {
                             // Re-adding adds one to the stored quantity.
-                            int amount = 1;
-                            for (CartProducts item : db.getAllProducts())
-                                if (item.getID() == product.getProductId()) amount += Integer.parseInt(item.getAmount());
+                            int amount = db.getAmount(product.getProductId()) + 1;
                             CartProducts cartProduct = new CartProducts(product.getProductId(), product.getName(), product.getPrice(), "" + amount, product.getImage());
                             db.updateProduct(cartProduct);
                             Toast.makeText(mContext, "تم اضافة المنتج الي السلة", Toast.LENGTH_LONG).show();

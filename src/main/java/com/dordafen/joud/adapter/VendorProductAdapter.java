@@ -107,9 +107,7 @@ public class VendorProductAdapter extends RecyclerView.Adapter<VendorProductAdap
                     }
                 } else {
                     // A product already in the cart gets one more on its stored quantity.
-                    int amount = 1;
-                    for (CartProducts item : db.getAllProducts())
-                        if (item.getID() == product.getProductId()) amount += Integer.parseInt(item.getAmount());
+                    int amount = db.getAmount(product.getProductId()) + 1;
                     CartProducts cartProduct = new CartProducts(product.getProductId(), product.getName(), product.getPrice(), "" + amount, product.getImage());
                     db.updateProduct(cartProduct);
                     Toast.makeText(mContext, "تم اضافة المنتج الي السلة", Toast.LENGTH_LONG).show();

@@ -80,6 +80,16 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         return flag;
     }
 
+    // Returns the stored amount of the product with the given id, 0 when it is not in the cart
+    public int getAmount(int id) {
+        SQLiteDatabase db = this.getReadableDatabase();
+        Cursor cursor = db.query(TABLE_CONTACTS, new String[]{KEY_AMOUNT}, KEY_ID + "=?",
+                new String[]{String.valueOf(id)}, null, null, null);
+        int amount = cursor.moveToFirst() ? Integer.parseInt(cursor.getString(0)) : 0;
+        cursor.close();
+        return amount;
+    }
+
     public List<CartProducts> getAllProducts() {
         List<CartProducts> productList = new ArrayList<CartProducts>();
         String selectQuery = "SELECT  * FROM " + TABLE_CONTACTS;
